@@ -1,0 +1,72 @@
+package nlvm.transformations;
+
+import matti.core.Transformation;
+
+public class DragTransformation extends Transformation {
+
+    private matti.geom.Vector2D handlePoint = null;
+    private matti.geom.Vector2D dragOrigin = null;
+    private boolean dragEndHandle = false;
+    private boolean dragStartHandle = false;
+
+    public void beginTransformation(matti.geom.Vector2D origin) {
+        dragOrigin = origin;
+        double scale = ((matti.gui.View) getView()).getScale();
+        NVectorTool tool = (NVectorTool) getTarget();
+        tool.setNearTip(true);
+        tool.setNearArc(true);
+        tool.setNearOrigin(true);
+        dragEndHandle = false;
+        dragStartHandle = false;
+        // The hit radius is 5 view units times the scale. The tip is tested first, so it wins when
+        // the tip and origin overlap.
+        if (tool.isNearTip(origin, 5.0 * scale)) {
+            dragStartHandle = true;
+            // The handle position is fixed at press time; transform adds the cursor offset to it.
+            handlePoint = new matti.geom.Vector2D(tool.getTip());
+        } else if (tool.isNearOrigin(origin, 5.0 * scale)) {
+            dragEndHandle = true;
+            handlePoint = new matti.geom.Vector2D(tool.getOrigin());
+        } else {
+            // Outside both handles, the whole vector is dragged by its origin.
+            handlePoint = new matti.geom.Vector2D(tool.getOrigin());
+        }
+    }
+
+    /**
+     * Clears the near flags that beginTransformation set.
+     */
+    public void endTransformation(matti.geom.Vector2D f1) {
+        NVectorTool tool = (NVectorTool) getTarget();
+        tool.setNearTip(false);
+        tool.setNearArc(false);
+        tool.setNearOrigin(false);
+    }
+
+    public void transform(matti.geom.Vector2D target) {
+        matti.geom.Vector2D f2 = target.subtract(dragOrigin);
+        // With a press at (10,10), a handle at (4,4) and the cursor at (15,12), the result is
+        // (9,6).
+        f2 = handlePoint.add(f2);
+        f2 = ((matti.gui.View) getView()).constrain(f2);
+        NVectorTool tool = (NVectorTool) getTarget();
+        if (dragStartHandle) {
+            tool.setTip(f2);
+        } else if (dragEndHandle) {
+            tool.setOrigin(f2);
+        } else {
+            tool.moveTo(f2);
+            // shift the whole vector back so that its tip stays inside the view bounds
+            if (!((matti.gui.View) getView()).getBounds().contains(tool.getTip())) {
+                matti.geom.Vector2D offset = ((matti.gui.View) getView()).constrain(tool.getTip());
+                offset = offset.subtract(tool.getTip());
+                tool.moveTo(tool.getOrigin().add(offset));
+            }
+        }
+        ((TransformCanvas) getView()).refreshPoints();
+    }
+
+    public DragTransformation(matti.core.Host host, NVectorTool tool) {
+        super(host, tool);
+    }
+}

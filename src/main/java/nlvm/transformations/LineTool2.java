@@ -1,0 +1,67 @@
+package nlvm.transformations;
+
+import matti.geom.Dot;
+import matti.geom.Vector2D;
+import matti.gui.Color;
+import matti.gui.Painter;
+import matti.model.Drawing;
+
+public class LineTool2 extends LineTool {
+
+    /**
+     * Moves from pointA toward position by the slider fraction. For example, pointA (0,0),
+     * position (4,2) and value 0.5 give (2,1).
+     */
+    public Vector2D moveTowards(Vector2D position) {
+        Vector2D start = new Vector2D(this.pointA);
+        return new Vector2D(start.add(position.subtract(start).scale(getValue())));
+    }
+
+    /**
+     * Throws ClassCastException unless the drawing is a TransformCanvas.
+     */
+    public double getValue() {
+        return ((TransformCanvas) this.getDrawing())
+                .getListener().getValue();
+    }
+    
+    public boolean checkNearLine(Vector2D position) {
+        return false;
+    }
+    
+    /**
+     * pointB stores the offset from the anchor's first point to pointA. applyEffect uses it only
+     * as a direction.
+     */
+    public void onPointSet(Vector2D position) {
+        this.setPointB(
+                this.getPointA().subtract(this.getAnchor().getFirstPoint()));
+    }
+
+    public LineTool2(Drawing drawing, Vector2D pointA, Vector2D pointB) {
+        super(drawing, pointA, pointB);
+        this.order = 4;
+        this.strokeStyle = Color.HELPER;
+    }
+
+    public LineTool2(LineTool2 other) {
+        super(other);
+    }
+
+    public void draw(Painter g) {
+        g.setColor(getColor());
+        g.fillDot(new Dot(
+                g.toDevice(pointA).translate(0, -1),
+                nearPointA ? selectedRadius : radius));
+    }
+
+    protected void applyEffect(Painter g, Vector2D p1, Vector2D p2, boolean outgoing) {
+        if (outgoing) {
+            g.setColor(getStrokeStyle());
+            // The helper line runs 100 units each way from pointA along pointB's direction.
+            g.drawSegment(pointA.add(pointB.normalize().scale(-100.0)),
+                               pointA.add(pointB.normalize().scale(100.0)),
+                1);
+        }
+    }
+}

@@ -1,0 +1,92 @@
+package nlvm.transformations;
+
+import matti.core.Transformation;
+
+public class RotateTransformation extends Transformation {
+
+    private RotationTool target;
+    boolean relative = false;
+    boolean mirrored = false;
+    private double startValue = 0;
+    private matti.geom.Vector2D origin = null;
+    private double accumulated = 0;
+    private matti.geom.Vector2D pivot;
+    private matti.geom.Vector2D lastPoint;
+    private boolean snapEnabled = false;
+    private double snapStep = 0;
+
+    public void beginTransformation(matti.geom.Vector2D point) {
+        // In mirrored mode, angles are measured about the anchor origin instead of the pivot, and
+        // the tool follows the cursor.
+        mirrored = target.nearRotate;
+        pivot = target.getPosition();
+        origin = (((NestedTransformation) target).getAnchor() != null) ? ((NestedTransformation) target).getAnchor().getOrigin() : new matti.geom.Vector2D(0, 0);
+        lastPoint = mirrored ? pivot.subtract(origin) : point.subtract(pivot);
+        // Near the end handle the sweep is edited; anywhere else the start angle is edited.
+        relative = !target.nearEnd;
+        startValue = relative ? target.getStartAngle() : target.getSweep();
+    }
+
+    public void enableSnap(double step) {
+        snapEnabled = true;
+        snapStep = step;
+    }
+
+    public void setSnapEnabled(boolean enabled) {
+        snapEnabled = enabled;
+    }
+
+    public void endTransformation(matti.geom.Vector2D f1) {
+        // Run a last transform first, so the release point is counted before snapping.
+        transform(f1);
+        if (snapEnabled) {
+            // round the accumulated angle to the nearest multiple of the snap step, keeping its sign
+            int sign = (accumulated > 0) ? 1 : 0;
+            double mod = Math.abs(accumulated) / snapStep;
+            double diff = mod - Math.floor(mod);
+            double change = (Math.floor(mod) * snapStep + ((diff > 0.5) ? snapStep : 0)) - Math.abs(accumulated);
+            accumulated += change * (sign != 0 ? 1 : -1);
+        }
+        updateValue();
+        if (mirrored) {
+            target.moveTo(f1);
+        }
+    }
+
+    private final void updateValue() {
+        // In relative mode without an anchor, the sweep is set unless mirrored. Relative and
+        // mirrored together set nothing.
+        if (((NestedTransformation) target).getAnchor() != null && relative) {
+            target.setStartAngle(startValue + accumulated);
+        } else if (!mirrored) {
+            target.setSweep(startValue + accumulated);
+        }
+    }
+
+    public void transform(matti.geom.Vector2D f1) {
+        matti.geom.Vector2D newPoint = mirrored ? f1.subtract(origin) : f1.subtract(pivot);
+        double theta = matti.geom.Geometry.angleBetween(newPoint, lastPoint);
+
+        // Tiny angles are skipped without moving lastPoint, so slow motion still adds up until it
+        // passes the threshold.
+        if (Math.abs(theta) > 1e-3) {
+            // pick the rotation direction that actually brings the last point onto the new one
+            if (lastPoint.rotate(theta).subtract(newPoint).length()
+                    < lastPoint.rotate(-theta).subtract(newPoint).length()) {
+                theta *= -1;
+            }
+            accumulated += theta;
+            lastPoint = newPoint;
+        }
+        updateValue();
+        if (mirrored) {
+            target.moveTo(f1);
+        }
+        ((TransformCanvas) getView()).refreshPoints();
+    }
+
+    public RotateTransformation(matti.core.Host host, RotationTool target) {
+        super(host, target);
+        this.target = target;
+    }
+}
