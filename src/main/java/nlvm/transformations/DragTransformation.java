@@ -4,12 +4,12 @@ import matti.core.Transformation;
 
 public class DragTransformation extends Transformation {
 
-    private matti.geom.Vector2D handlePoint = null;
-    private matti.geom.Vector2D dragOrigin = null;
+    private matti.geom.Point handlePoint = null;
+    private matti.geom.Point dragOrigin = null;
     private boolean dragEndHandle = false;
     private boolean dragStartHandle = false;
 
-    public void beginTransformation(matti.geom.Vector2D origin) {
+    public void beginTransformation(matti.geom.Point origin) {
         dragOrigin = origin;
         double scale = ((matti.gui.View) getView()).getScale();
         NVectorTool tool = (NVectorTool) getTarget();
@@ -23,28 +23,28 @@ public class DragTransformation extends Transformation {
         if (tool.isNearTip(origin, 5.0 * scale)) {
             dragStartHandle = true;
             // The handle position is fixed at press time; transform adds the cursor offset to it.
-            handlePoint = new matti.geom.Vector2D(tool.getTip());
+            handlePoint = new matti.geom.Point(tool.getTip());
         } else if (tool.isNearOrigin(origin, 5.0 * scale)) {
             dragEndHandle = true;
-            handlePoint = new matti.geom.Vector2D(tool.getOrigin());
+            handlePoint = new matti.geom.Point(tool.getOrigin());
         } else {
             // Outside both handles, the whole vector is dragged by its origin.
-            handlePoint = new matti.geom.Vector2D(tool.getOrigin());
+            handlePoint = new matti.geom.Point(tool.getOrigin());
         }
     }
 
     /**
      * Clears the near flags that beginTransformation set.
      */
-    public void endTransformation(matti.geom.Vector2D f1) {
+    public void endTransformation(matti.geom.Point f1) {
         NVectorTool tool = (NVectorTool) getTarget();
         tool.setNearTip(false);
         tool.setNearArc(false);
         tool.setNearOrigin(false);
     }
 
-    public void transform(matti.geom.Vector2D target) {
-        matti.geom.Vector2D f2 = target.subtract(dragOrigin);
+    public void transform(matti.geom.Point target) {
+        matti.geom.Point f2 = target.subtract(dragOrigin);
         // With a press at (10,10), a handle at (4,4) and the cursor at (15,12), the result is
         // (9,6).
         f2 = handlePoint.add(f2);
@@ -58,7 +58,7 @@ public class DragTransformation extends Transformation {
             tool.moveTo(f2);
             // shift the whole vector back so that its tip stays inside the view bounds
             if (!((matti.gui.View) getView()).getBounds().contains(tool.getTip())) {
-                matti.geom.Vector2D offset = ((matti.gui.View) getView()).constrain(tool.getTip());
+                matti.geom.Point offset = ((matti.gui.View) getView()).constrain(tool.getTip());
                 offset = offset.subtract(tool.getTip());
                 tool.moveTo(tool.getOrigin().add(offset));
             }

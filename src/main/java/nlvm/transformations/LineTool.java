@@ -39,7 +39,7 @@ public class LineTool extends NestedTransformation {
    * hovered.
    */
   public void draw(MGraphics destination) {
-		destination.setColor(getLineColor());
+		destination.setColor(getColor());
     destination.drawLine(
 			pointA.add(
         pointB.normalized().scale(-100)),
@@ -142,7 +142,7 @@ public class LineTool extends NestedTransformation {
     segment.getEnd().set(p1);
   }
 
-	public LineTool(ShapeCanvas p, Point a, Point b) {
+	public LineTool(matti.model.Drawing p, Point a, Point b) {
 		super(p);
 
 		super.order=ToolPointTransformer.TYPE_LINE;
@@ -154,7 +154,7 @@ public class LineTool extends NestedTransformation {
 		segment=new Segment(a.add(b).scale(-100),
 			a.add(b).scale(100));
 
-		polygon=new Polygon(new Point[] {new Point(a)});
+		outline=new Polygon(new Point[] {new Point(a)});
 		label="line";
     super.strokeStyle=MColor.HATCH;
   }

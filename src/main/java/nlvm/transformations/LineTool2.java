@@ -1,9 +1,9 @@
 package nlvm.transformations;
 
 import matti.geom.Dot;
-import matti.geom.Vector2D;
+import matti.geom.Point;
 import matti.gui.Color;
-import matti.gui.Painter;
+import matti.gui.MGraphics;
 import matti.model.Drawing;
 
 public class LineTool2 extends LineTool {
@@ -12,9 +12,9 @@ public class LineTool2 extends LineTool {
      * Moves from pointA toward position by the slider fraction. For example, pointA (0,0),
      * position (4,2) and value 0.5 give (2,1).
      */
-    public Vector2D moveTowards(Vector2D position) {
-        Vector2D start = new Vector2D(this.pointA);
-        return new Vector2D(start.add(position.subtract(start).scale(getValue())));
+    public Point moveTowards(Point position) {
+        Point start = new Point(this.pointA);
+        return new Point(start.add(position.subtract(start).scale(getValue())));
     }
 
     /**
@@ -25,7 +25,7 @@ public class LineTool2 extends LineTool {
                 .getListener().getValue();
     }
     
-    public boolean checkNearLine(Vector2D position) {
+    public boolean checkNearLine(Point position) {
         return false;
     }
     
@@ -33,12 +33,12 @@ public class LineTool2 extends LineTool {
      * pointB stores the offset from the anchor's first point to pointA. applyEffect uses it only
      * as a direction.
      */
-    public void onPointSet(Vector2D position) {
+    public void onPointSet(Point position) {
         this.setPointB(
                 this.getPointA().subtract(this.getAnchor().getFirstPoint()));
     }
 
-    public LineTool2(Drawing drawing, Vector2D pointA, Vector2D pointB) {
+    public LineTool2(Drawing drawing, Point pointA, Point pointB) {
         super(drawing, pointA, pointB);
         this.order = 4;
         this.strokeStyle = Color.HELPER;
@@ -48,14 +48,14 @@ public class LineTool2 extends LineTool {
         super(other);
     }
 
-    public void draw(Painter g) {
+    public void draw(MGraphics g) {
         g.setColor(getColor());
         g.fillDot(new Dot(
                 g.toDevice(pointA).translate(0, -1),
                 nearPointA ? selectedRadius : radius));
     }
 
-    protected void applyEffect(Painter g, Vector2D p1, Vector2D p2, boolean outgoing) {
+    protected void applyEffect(MGraphics g, Point p1, Point p2, boolean outgoing) {
         if (outgoing) {
             g.setColor(getStrokeStyle());
             // The helper line runs 100 units each way from pointA along pointB's direction.

@@ -4,17 +4,17 @@ import matti.geom.Bounds;
 import matti.geom.Dot;
 import matti.geom.Geometry;
 import matti.geom.Polygon;
-import matti.geom.Vector2D;
+import matti.geom.Point;
 import matti.gui.Color;
-import matti.gui.Painter;
+import matti.gui.MGraphics;
 import matti.gui.Viewport;
 import matti.model.Drawing;
 
 // Vector tool whose origin follows the anchor point; the vector itself is kept.
 public class NVectorTool extends NestedTransformation {
 
-    private Vector2D tip;
-    private Vector2D origin;
+    private Point tip;
+    private Point origin;
     private boolean nearOrigin = false;
     private boolean nearArc = false;
     private boolean nearTip = false;
@@ -23,7 +23,7 @@ public class NVectorTool extends NestedTransformation {
      * All flags are cleared first, so at most one stays set. The tip is tested before the origin
      * and wins when both are within range.
      */
-    public boolean contains(Vector2D position) {
+    public boolean contains(Point position) {
         double factor = ((Viewport) this.getDrawing()).getPixelSize();
         this.nearOrigin = false;
         this.nearArc = false;
@@ -40,12 +40,12 @@ public class NVectorTool extends NestedTransformation {
         return this.nearArc;
     }
 
-    public void draw(Painter g) {
+    public void draw(MGraphics g) {
         g.setColor(getColor());
         g.drawSegment(origin, tip,
                 this.nearArc ? 2 : 1);
         // Barbs of length 0.7 point back from the tip, one on each side of the shaft.
-        Vector2D basisVec = getVector().normalize().scale(-0.7);
+        Point basisVec = getVector().normalize().scale(-0.7);
         int endTipStyle = this.nearTip ? 2 : 1;
         g.drawSegment(tip, 
                 tip.add(
@@ -63,14 +63,14 @@ public class NVectorTool extends NestedTransformation {
         }
     }
 
-    protected void applyEffect(Painter g, Vector2D p1, Vector2D p2, boolean outgoing) {
+    protected void applyEffect(MGraphics g, Point p1, Point p2, boolean outgoing) {
         if (!outgoing) {
             g.setColor(this.strokeStyle);
             g.drawLine(p1, p2);
         }
     }
 
-    public void drawExtras(Painter g) {
+    public void drawExtras(MGraphics g) {
     }
 
     public void setNearOrigin(boolean nearOrigin) {
@@ -89,50 +89,50 @@ public class NVectorTool extends NestedTransformation {
         return new Bounds(origin, tip);
     }
 
-    public Vector2D nearestPoint(Vector2D position) {
+    public Point nearestPoint(Point position) {
         return null;
     }
 
-    public Vector2D getTip() {
+    public Point getTip() {
         return tip;
     }
 
-    public Vector2D getOrigin() {
+    public Point getOrigin() {
         return origin;
     }
 
-    public Vector2D getVector() {
+    public Point getVector() {
         return tip.subtract(origin);
     }
 
-    public void setTip(Vector2D tip) {
+    public void setTip(Point tip) {
         this.tip = tip;
     }
 
-    public void setOrigin(Vector2D origin) {
+    public void setOrigin(Point origin) {
         this.origin = origin;
     }
 
     public boolean isNearTip(
-            Vector2D position,
+            Point position,
             double threshold) {
         return tip.distance(position) < threshold;
     }
 
     public boolean isNearOrigin(
-            Vector2D position,
+            Point position,
             double threshold) {
         return false;
     }
 
     public boolean isNearArc(
-            Vector2D position,
+            Point position,
             double threshold) {
         return false;
     }
 
     @Override
-    public void onPointSet(Vector2D position) {
+    public void onPointSet(Point position) {
         this.onReset();
     }
 
@@ -143,10 +143,10 @@ public class NVectorTool extends NestedTransformation {
 
         // The vector must be read before setOrigin, because getVector depends on the current
         // origin.
-        Vector2D rHat = getVector();
+        Point rHat = getVector();
         // The origin jumps to the anchor's first point and the tip moves by the same offset. For
         // example, origin (1,1), tip (3,2) and anchor (5,5) give tip (7,6).
-        Vector2D origin = transform.getFirstPoint();
+        Point origin = transform.getFirstPoint();
         this.setOrigin(origin);
         this.setTip(origin.add(rHat));
     }
@@ -154,14 +154,14 @@ public class NVectorTool extends NestedTransformation {
     /**
      * The outline is a single point at (0,0) and does not follow origin or tip.
      */
-    public NVectorTool(Drawing drawing, Vector2D origin, Vector2D tip) {
+    public NVectorTool(Drawing drawing, Point origin, Point tip) {
             super(drawing);
 
             this.order = 2;
             this.setOrigin(origin);
             this.setTip(tip);
-            this.outline = new Polygon(new Vector2D[] {
-                    new Vector2D(0.0, 0.0)});
+            this.outline = new Polygon(new Point[] {
+                    new Point(0.0, 0.0)});
             this.label = "n-vector";
             this.strokeStyle = Color.HELPER;
         }

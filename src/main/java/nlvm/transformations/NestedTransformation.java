@@ -10,8 +10,8 @@ public class NestedTransformation extends AbstractTool {
     protected matti.gui.Style fillStyle = matti.gui.Style.DEFAULT_FILL;
     protected matti.gui.Style strokeStyle = matti.gui.Style.DEFAULT_STROKE;
     protected ToolPointTransformer controller = null;
-    protected matti.geom.Vector2D startPoint = null;
-    protected matti.geom.Vector2D endPoint = null;
+    protected matti.geom.Point startPoint = null;
+    protected matti.geom.Point endPoint = null;
     protected NestedTransformation parent = null;
     protected int order = 0;
     protected double threshold = 0.25;
@@ -41,7 +41,7 @@ public class NestedTransformation extends AbstractTool {
             if (anchor != null) {
                 // Each level maps the anchor through its parent's controller, so a chain three
                 // deep applies three transforms to the root frame.
-                anchor = new matti.geom.Frame(parent.getController().transform(anchor.getU(), anchor.getV()));
+                anchor = new matti.geom.Frame(parent.getController().transformPoints(anchor.getPoints(), anchor.pointCount()));
             }
         }
         return anchor;
@@ -75,36 +75,36 @@ public class NestedTransformation extends AbstractTool {
         return controller;
     }
 
-    protected void applyEffect(matti.gui.RenderContext canvas, matti.geom.Vector2D start, matti.geom.Vector2D end, boolean flag) {
+    protected void applyEffect(matti.gui.MGraphics canvas, matti.geom.Point start, matti.geom.Point end, boolean flag) {
     }
 
     /**
      * applyEffect does nothing here, so this has an effect only in subclasses that override it.
      */
-    public void applyIfEnabled(matti.gui.RenderContext canvas, matti.geom.Vector2D start, matti.geom.Vector2D end, boolean flag) {
+    public void applyIfEnabled(matti.gui.MGraphics canvas, matti.geom.Point start, matti.geom.Point end, boolean flag) {
         if (enabled) {
             applyEffect(canvas, start, end, flag);
         }
     }
 
-    public void applyToEndpoints(matti.gui.RenderContext canvas, boolean flag) {
+    public void applyToEndpoints(matti.gui.MGraphics canvas, boolean flag) {
         // The stored points start as null and are passed on unchecked.
         applyIfEnabled(canvas, startPoint, endPoint, flag);
     }
 
-    public matti.geom.Vector2D getStartPoint() {
+    public matti.geom.Point getStartPoint() {
         return startPoint;
     }
 
-    public matti.geom.Vector2D getEndPoint() {
+    public matti.geom.Point getEndPoint() {
         return endPoint;
     }
 
-    public void setStartPoint(matti.geom.Vector2D point) {
+    public void setStartPoint(matti.geom.Point point) {
         startPoint = point;
     }
 
-    public void setEndPoint(matti.geom.Vector2D point) {
+    public void setEndPoint(matti.geom.Point point) {
         endPoint = point;
     }
 
@@ -116,13 +116,13 @@ public class NestedTransformation extends AbstractTool {
         enabled = value;
     }
 
-    public void onPointSet(matti.geom.Vector2D point) {
+    public void onPointSet(matti.geom.Point point) {
     }
 
     public void onReset() {
     }
 
-    public NestedTransformation(matti.core.Host f1) {
+    public NestedTransformation(matti.model.Drawing f1) {
         super(f1);
     }
 

@@ -57,7 +57,7 @@ public class PolygonShape extends AbstractTool { //Shape
     // Only the first label row is drawn.
     if (labels!=null)
 			control.drawLabels(destination,
-				super.polygon, labels[0]);
+				super.outline, labels[0]);
 	}
 
 	public ObjectList getEdges() {
@@ -80,7 +80,7 @@ public class PolygonShape extends AbstractTool { //Shape
     while (elements.hasMoreElements())
       points[i++]=((Segment)elements.nextElement()).getEnd();
 
-    super.polygon=new Polygon(points);
+    super.outline=new Polygon(points);
   }
 
   public boolean isAnchor() {
@@ -161,7 +161,7 @@ public class PolygonShape extends AbstractTool { //Shape
         p[(i+1)%count]));
 
     // Only the first count points form the polygon.
-    super.polygon=new Polygon(p, count);
+    super.outline=new Polygon(p, count);
   }
 
 	public PolygonShape(ShapeCanvas parent, Point[] p) {

@@ -8,19 +8,19 @@ public class RotateTransformation extends Transformation {
     boolean relative = false;
     boolean mirrored = false;
     private double startValue = 0;
-    private matti.geom.Vector2D origin = null;
+    private matti.geom.Point origin = null;
     private double accumulated = 0;
-    private matti.geom.Vector2D pivot;
-    private matti.geom.Vector2D lastPoint;
+    private matti.geom.Point pivot;
+    private matti.geom.Point lastPoint;
     private boolean snapEnabled = false;
     private double snapStep = 0;
 
-    public void beginTransformation(matti.geom.Vector2D point) {
+    public void beginTransformation(matti.geom.Point point) {
         // In mirrored mode, angles are measured about the anchor origin instead of the pivot, and
         // the tool follows the cursor.
         mirrored = target.nearRotate;
         pivot = target.getPosition();
-        origin = (((NestedTransformation) target).getAnchor() != null) ? ((NestedTransformation) target).getAnchor().getOrigin() : new matti.geom.Vector2D(0, 0);
+        origin = (((NestedTransformation) target).getAnchor() != null) ? ((NestedTransformation) target).getAnchor().getOrigin() : new matti.geom.Point(0, 0);
         lastPoint = mirrored ? pivot.subtract(origin) : point.subtract(pivot);
         // Near the end handle the sweep is edited; anywhere else the start angle is edited.
         relative = !target.nearEnd;
@@ -36,7 +36,7 @@ public class RotateTransformation extends Transformation {
         snapEnabled = enabled;
     }
 
-    public void endTransformation(matti.geom.Vector2D f1) {
+    public void endTransformation(matti.geom.Point f1) {
         // Run a last transform first, so the release point is counted before snapping.
         transform(f1);
         if (snapEnabled) {
@@ -63,8 +63,8 @@ public class RotateTransformation extends Transformation {
         }
     }
 
-    public void transform(matti.geom.Vector2D f1) {
-        matti.geom.Vector2D newPoint = mirrored ? f1.subtract(origin) : f1.subtract(pivot);
+    public void transform(matti.geom.Point f1) {
+        matti.geom.Point newPoint = mirrored ? f1.subtract(origin) : f1.subtract(pivot);
         double theta = matti.geom.Geometry.angleBetween(newPoint, lastPoint);
 
         // Tiny angles are skipped without moving lastPoint, so slow motion still adds up until it
@@ -72,7 +72,7 @@ public class RotateTransformation extends Transformation {
         if (Math.abs(theta) > 1e-3) {
             // pick the rotation direction that actually brings the last point onto the new one
             if (lastPoint.rotate(theta).subtract(newPoint).length()
-                    < lastPoint.rotate(-theta).subtract(newPoint).length()) {
+                    > lastPoint.rotate(-theta).subtract(newPoint).length()) {
                 theta *= -1;
             }
             accumulated += theta;

@@ -4,9 +4,9 @@ import matti.geom.Circle;
 import matti.geom.Dot;
 import matti.geom.Geometry;
 import matti.geom.Polygon;
-import matti.geom.Vector2D;
+import matti.geom.Point;
 import matti.gui.FontSpec;
-import matti.gui.Painter;
+import matti.gui.MGraphics;
 import matti.gui.Viewport;
 import matti.model.Drawing;
 import matti.util.MathDraw;
@@ -25,7 +25,7 @@ public class RotationTool extends NestedTransformation {
      * Also sets the hover flags that draw reads. The centre handle (14 px) wins over the end
      * handle (10 px). Pixel sizes are converted to model units.
      */
-    public boolean contains(Vector2D position) {
+    public boolean contains(Point position) {
         this.nearRotate = this.getCenter().distance(position)
                             < 14 * ((Viewport) this.getDrawing()).getPixelSize();
         this.nearEnd = !this.nearRotate && this.getEndPoint2()
@@ -36,10 +36,10 @@ public class RotationTool extends NestedTransformation {
         return this.nearRotate || this.nearEnd || this.nearMiddle;
     }
 
-    public void draw(Painter g) {
-        Vector2D origin = this.getCenter();
+    public void draw(MGraphics g) {
+        Point origin = this.getCenter();
         g.setColor(getColor());
-        Vector2D center = this.getCenter();
+        Point center = this.getCenter();
         drawArm(g, center, getEndPoint2(), this.nearEnd, true);
         drawArm(g, center, getStartPoint2(), this.nearMiddle, false);
         drawArrow(g);
@@ -64,13 +64,13 @@ public class RotationTool extends NestedTransformation {
         
     }
 
-    private void drawArrow(Painter g) {
+    private void drawArrow(MGraphics g) {
         // Sweeps of 0.3 radians or less get no arc or arrow.
         if(sweep > 0.3) {
             double adornmentScale = 0.7;
             // The arrow arc has a fixed radius of 0.7, independent of the radius field, and ends
             // on the end arm's direction.
-            Vector2D basisVec = this.getEndPoint2()
+            Point basisVec = this.getEndPoint2()
                 .subtract(this.getCenter())
                     .normalize().scale(adornmentScale);
             double angleRotation = 0.4487989505128276;
@@ -78,10 +78,10 @@ public class RotationTool extends NestedTransformation {
                     new Circle(this.getCenter(), basisVec.length()),
                     startAngle, sweep);
             // draw arrow tip
-            Vector2D headVec = Geometry.rotate(basisVec, 1.1707963267948966);
+            Point headVec = Geometry.rotate(basisVec, 1.1707963267948966);
             headVec = headVec.normalize().scale(-0.35);
             // Both barbs start at the arc's end and are mirrored about headVec.
-            Vector2D pTip = this.getCenter().add(basisVec);
+            Point pTip = this.getCenter().add(basisVec);
             g.drawLine(pTip,
                     pTip.add(
                         Geometry.rotate(
@@ -93,13 +93,13 @@ public class RotationTool extends NestedTransformation {
         }
     }
 
-    public void drawOverlay(Painter g) {
+    public void drawOverlay(MGraphics g) {
     }
 
     /**
      * A hovered arm is drawn thicker with a 6 px dot. Otherwise only the alt arm gets a 3 px dot.
      */
-    private void drawArm(Painter g, Vector2D o, Vector2D p, boolean hover, boolean alt) {
+    private void drawArm(MGraphics g, Point o, Point p, boolean hover, boolean alt) {
         g.setColor(getColor());
         g.drawSegment(o, p, hover ? 2 : 1);
         if(hover) g.fillDot(new Dot(
@@ -111,14 +111,14 @@ public class RotationTool extends NestedTransformation {
     /**
      * Draws only on the incoming pass; the outgoing pass draws nothing.
      */
-    protected void applyEffect(Painter g, Vector2D p1, Vector2D p2, boolean outgoing) {
+    protected void applyEffect(MGraphics g, Point p1, Point p2, boolean outgoing) {
         if (!outgoing) {
             g.setColor(this.strokeStyle);
-            Vector2D o = this.getCenter();
+            Point o = this.getCenter();
             g.drawLine(o, p1);
             g.drawLine(o, p2);
 
-            o = new Vector2D(this.getCenter());
+            o = new Point(this.getCenter());
             double rad = o.distance(p2);
             Circle arc = new Circle(o, rad);
 
@@ -137,7 +137,7 @@ public class RotationTool extends NestedTransformation {
         return this.startAngle;
     }
 
-    public Vector2D getStartPoint2() {
+    public Point getStartPoint2() {
         return pointAt(startAngle);
     }
 
@@ -145,12 +145,12 @@ public class RotationTool extends NestedTransformation {
      * Point on the circle of the given radius around the centre. For example, angle 0 with radius
      * 2 gives centre + (2,0).
      */
-    private Vector2D pointAt(double angle) {
-        Vector2D unitVector = new Vector2D(
+    private Point pointAt(double angle) {
+        Point unitVector = new Point(
                     Math.cos(angle),
                     Math.sin(angle));
         double scale = radius;
-        Vector2D offset = unitVector.scale(scale);
+        Point offset = unitVector.scale(scale);
         return this.getCenter().add(offset);
     }
 
@@ -158,7 +158,7 @@ public class RotationTool extends NestedTransformation {
         return sweep;
     }
 
-    public Vector2D getEndPoint2() {
+    public Point getEndPoint2() {
         return pointAt(startAngle + sweep);
     }
 
@@ -188,18 +188,18 @@ public class RotationTool extends NestedTransformation {
     }
     
     @Override
-    public Vector2D projectPoint(Vector2D position) {
+    public Point projectPoint(Point position) {
         return null;
     }
 
     @Override
-    public void onPress(Vector2D position) {
+    public void onPress(Point position) {
         super.onPress(position);
         this.onReset();
     }
 
     @Override
-    public void onPointSet(Vector2D position) {
+    public void onPointSet(Point position) {
         this.onReset();
     }
     
@@ -211,8 +211,8 @@ public class RotationTool extends NestedTransformation {
         Polygon tform = this.getAnchor();
         if(tform == null) return;
 
-        Vector2D r = tform.getFirstPoint().subtract(this.getCenter());
-        double theta = Geometry.angleBetween(new Vector2D(1.0, 0.0), r);
+        Point r = tform.getFirstPoint().subtract(this.getCenter());
+        double theta = Geometry.angleBetween(new Point(1.0, 0.0), r);
         // Points below the x-axis get a negative angle, which setStartAngle then wraps.
         if(r.y < 0) theta *= -1;
         this.setStartAngle(theta);
@@ -222,13 +222,13 @@ public class RotationTool extends NestedTransformation {
      * The sweep is stored as given, without normalizeAngle. startAngle stays 0 until onReset. The
      * outline is a 2r by 2r square centred on origin.
      */
-    public RotationTool(Drawing drawing, Vector2D origin, double r, double rotation) {
+    public RotationTool(Drawing drawing, Point origin, double r, double rotation) {
             super(drawing);
 
             this.order = 3;
             radius = r;
             this.sweep = rotation;
-            this.outline = new Polygon(new Vector2D[] {
+            this.outline = new Polygon(new Point[] {
                     origin.shift(-r, -r),
                     origin.shift(r, -r),
                     origin.shift(r, r),

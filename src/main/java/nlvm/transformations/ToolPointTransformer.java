@@ -27,7 +27,7 @@ public class ToolPointTransformer {
 
 	//registers this tool with the canvas
 	void registerTool() {
-		control.addTool(tool);
+		control.addPoint(tool);
 	}
 
   //map all the point via the current transformation

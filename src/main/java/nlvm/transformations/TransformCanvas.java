@@ -560,7 +560,7 @@ public class TransformCanvas   extends ShapeTransformable
           s,
           pt);
     else {
-      matti.geom.EdgePoint pe = 
+      matti.geom.Segment pe = 
         s.findPointOnEdge(loc, 4 * getPixelSize());
       if (pe != null)
         h = new EdgeDragger(this, s, pe);

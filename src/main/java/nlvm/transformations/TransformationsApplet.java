@@ -64,10 +64,10 @@ public class TransformationsApplet
             // kept.
             if (((MComponent) clearButton).isToggled())
             {
-                workspace.setTracesVisible(!workspace.areTracesVisible());;
+                workspace.setTransformMode(!workspace.isTransforming());;
             }
             else {
-                workspace.clear();
+                workspace.removeSelectedShapes();
 
                 // The boxes exist only in composition mode. Both are created together, so checking
                 // the first covers the second.
@@ -82,14 +82,14 @@ public class TransformationsApplet
         }
         else if (button == deleteButton)
         {
-            workspace.deleteSelected();
+            workspace.removeSelected();
         }
     }
 
     public void stateChanged(matti.gui.controls.ControlEvent e)
     {
         // Every control event flips label visibility, whatever its source.
-        workspace.setLabelsVisible(!workspace.areLabelsVisible());
+        workspace.setShowAxes(!workspace.isShowAxes());
     }
     
     protected void initControls()
@@ -415,22 +415,22 @@ public class TransformationsApplet
         
         NestedTransformation newTransform = null;
         
-        if (workspace.getCaret() == null)
+        if (workspace.getPolygon() == null)
             startPos = new matti.geom.Vector2(0.0, 0.0);
         else
         {
             // Only translation keeps this caret-based start. Reflection and dilation overwrite
             // startPos, and rotation never reads it.
-            matti.geom.Outline origin = ((matti.draw.Drawable) workspace
-                .getCaret())
+            matti.geom.Polygon origin = ((matti.draw.Drawable) workspace
+                .getPolygon())
                 .getOutline();
         
             // in the second step, account for the first transformation
-            if (!firstStep && workspace.getTransformation(0) != null)
+            if (!firstStep && workspace.getPoint(0) != null)
                 origin = new matti.geom.Outline(workspace
-                    .getTransformation(0)
-                    .getMatrix()
-                    .apply(origin.getX(), origin.getY()));
+                    .getPoint(0)
+                    .getController()
+                    .transformPoints(origin.getPoints(), origin.pointCount()));
 
             startPos = origin.getPosition();
         }
@@ -551,7 +551,7 @@ public class TransformationsApplet
                 break;
         }
         
-        newTransform.setPointTransformer(new ToolPointTransformer(
+        newTransform.setController(new ToolPointTransformer(
                 workspace, newTransform));
         
         return newTransform;
@@ -600,27 +600,27 @@ public class TransformationsApplet
         if (TRANSLATION.equals(transformType))
         {
             rootTransform = workspace
-                .addTransformation(createTransform(
+                .addPoint(createTransform(
                         2));
         }
         else if (DILATION.equals(transformType))
         {
             // The slider is attached and set to 0.5 before the dilation tool is created.
-            workspace.setSliderPanel(dilationControl);
+            workspace.setListener(dilationControl);
             dilationControl.setValue(0.5);
             
-            rootTransform = workspace.addTransformation(createTransform(4));
+            rootTransform = workspace.addPoint(createTransform(4));
         }
         else if (ROTATION.equals(transformType))
         {    
             rootTransform =  (RotationTool) workspace
-                .addTransformation(createTransform(
+                .addPoint(createTransform(
                         3));
         }
         else if (REFLECTION.equals(transformType))
         {
             rootTransform = workspace
-                .addTransformation(createTransform(
+                .addPoint(createTransform(
                         1));
         }
 
@@ -771,7 +771,7 @@ public class TransformationsApplet
                     .toModel(((MComponent) workspace)
                                 .getViewArea()), replacements);
             
-            ((LineTool2) rootTransform).setAnchor(
+            ((LineTool2) rootTransform).setPointA(
                     new matti.geom.Vector2(
                         -((matti.draw.Drawable) shape
                             ).getBoundingBox().getWidth() * 3,
@@ -968,7 +968,7 @@ public class TransformationsApplet
         // and the second box returns to NONE, enabled only when the first choice is not NONE.
         firstStep = true;
         
-        workspace.removeTransformations();
+        workspace.removeAllPoints();
         
         if (firstTransformBox != null)
         {
@@ -986,7 +986,7 @@ public class TransformationsApplet
         }
         
         if (type != 0)
-            workspace.addTransformation(createTransform(type));
+            workspace.addPoint(createTransform(type));
     }
     
     public void selectSecondTransform(int type)
@@ -1007,9 +1007,9 @@ public class TransformationsApplet
         
             // Keeps only the first transformation, so picking another second transform replaces
             // the earlier one instead of stacking.
-            workspace.truncateTransformations(1);
+            workspace.removePointAt(1);
         
-            workspace.addTransformation(createTransform(type));
+            workspace.addPoint(createTransform(type));
         }
     }
 

@@ -269,7 +269,7 @@ public class TransformationsLoader extends ShapeLoader {
 
       // Only freeform tools store a slider position, and it goes to the shared canvas listener.
       double x=toolNode.getDouble("slider_pos");
-      control.getListener().setPosition(x);
+      control.getListener().setValue(x);
 			break;
 		default:
 			System.out.println("Error:: unsupported Tool type:"+toolType);

@@ -43,7 +43,7 @@ public class TransformationsSaver extends ShapeSaver {
 
     beginLine("<Axes visible='"+control.isShowAxes()+"' showCheckbox='"+
       control.isAxesCheckboxEnabled()+"' color='");
-    endLine(formatter.formatColor(control.getGridColor())+"' />");
+    endLine(formatter.formatColor(control.getAxesColor())+"' />");
 
 		// The Target block is omitted when there are no ghost shapes. Each polygon is written as a
 		// CPolygon, which the loader's findAll picks up.
@@ -82,7 +82,7 @@ public class TransformationsSaver extends ShapeSaver {
     // Freeform tools add the slider position, rounded to 2 decimals.
     if (tool.getOrder()==ToolPointTransformer.TYPE_FREEFORM)
       endLine(" slider_pos='"+TextUtils.format(
-				control.getListener().getPosition(), 2)+"'>");
+				control.getListener().getValue(), 2)+"'>");
     else
       endLine(">");
 
