@@ -14,8 +14,8 @@ import matti.util.ObjectList;
 
 /**
  * An applet of shapes on a canvas: the canvas on the left, the shape palette on the right above
- * the panel of control buttons. A subclass makes the canvas, the shapes and the controls; its
- * loader and saver are the classes named after it with Loader and Saver added.
+ * the panel of control buttons. A subclass makes the canvas, the shapes and the controls; the
+ * loader and saver of a FooApplet are FooLoader and FooSaver.
  */
 public class BasicShapeApplet extends MApplet {
 
@@ -95,10 +95,11 @@ public class BasicShapeApplet extends MApplet {
     });
   }
 
-  /** The class named after this applet's with suffix added, made for this applet. */
+  /** The class named after this applet's, Applet replaced by suffix, made for this applet. */
   private Object create(String suffix) {
     try {
-      return Class.forName(getClass().getName() + suffix).getConstructor(MApplet.class).newInstance(this);
+      return Class.forName(getClass().getName().replaceFirst("Applet$", "") + suffix)
+          .getConstructor(MApplet.class).newInstance(this);
     }
     catch (ReflectiveOperationException e) {
       throw new IllegalStateException("no " + suffix + " for " + getClass().getName(), e);

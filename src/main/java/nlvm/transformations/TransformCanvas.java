@@ -523,7 +523,7 @@ public class TransformCanvas   extends ShapeTransformable
       selectedShape = null;
 
     if (shapes.size() > 0)
-      getShapeAt(0).makeAnchor();
+      ((PolygonShape)shapes.itemAt(0)).makeAnchor();
 
     refreshPoints();
     redraw();
