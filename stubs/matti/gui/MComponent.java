@@ -68,8 +68,6 @@ public class MComponent {
     redraw();
   }
 
-  public boolean isShown() { return shown; }
-
   public void setEnabled(boolean enabled) { this.enabled = enabled; }
 
   public boolean isEnabled() { return enabled; }

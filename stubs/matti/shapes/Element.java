@@ -38,8 +38,6 @@ public abstract class Element {
 
   public void setVisible(boolean visible) { this.visible = visible; }
 
-  public boolean isEditable() { return editable; }
-
   public void setEditable(boolean editable) { this.editable = editable; }
 
   public int getLayer() { return layer; }

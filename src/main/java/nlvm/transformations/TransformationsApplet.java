@@ -88,7 +88,7 @@ public class TransformationsApplet
 
     public void stateChanged(matti.gui.controls.ControlEvent e)
     {
-        // Every control event flips label visibility, whatever its source.
+        // Every control event flips the axes and the grid, whatever its source.
         workspace.setShowAxes(!workspace.isShowAxes());
     }
     
