@@ -34,16 +34,12 @@ public abstract class ShapeTransformable extends matti.draw.DrawingCanvas
   public void replaceShapes(Area area, ObjectList shapes) {
     if (shapes.size() == 0)
       return;
-    Box first = ((Element)shapes.get(0)).getBoundingBox();
-    double x0 = first.getMin().x, y0 = first.getMin().y;
-    double x1 = x0 + first.getWidth(), y1 = y0 + first.getHeight();
-    for (Object o : shapes) {
-      Box b = ((Element)o).getBoundingBox();
-      x0 = Math.min(x0, b.getMin().x);
-      y0 = Math.min(y0, b.getMin().y);
-      x1 = Math.max(x1, b.getMin().x + b.getWidth());
-      y1 = Math.max(y1, b.getMin().y + b.getHeight());
-    }
+    java.util.List<Point> points = new java.util.ArrayList<Point>();
+    for (Object o : shapes)
+      points.addAll(java.util.Arrays.asList(((Element)o).getOutline().getPoints()));
+    Box all = new matti.geom.Polygon(points.toArray(new Point[0])).getBounds();
+    double x0 = all.getMin().x, y0 = all.getMin().y;
+    double x1 = x0 + all.getWidth(), y1 = y0 + all.getHeight();
     Point min = area.getMin();
     Point shift = new Point(inside(x0, x1, min.x, min.x + area.getWidth()),
         inside(y0, y1, min.y, min.y + area.getHeight()));
