@@ -26,7 +26,7 @@ public class ShapeCanvas extends matti.model.Drawing {
   private Element selected;
   private TransformHandle handle;
   private ScreenPoint areaStart, areaEnd;
-  private boolean selectable = true, movable = true, editable = false, dragEnabled = false,
+  private boolean selectable = true, movable = true, editable = true, dragEnabled = false,
       rotateEnabled = false;
   private double rotationStep = Math.PI / 12;
   private boolean shiftDown;

@@ -32,6 +32,22 @@ class ShapesTest extends Harness {
   }
 
   @Test
+  void draggingACornerMovesItAloneSnappedAndTheCopyFollows() {
+    TransformCanvas c = open("transform_type=rotation").workspace;
+    RotationTool r = (RotationTool)c.getPoint(0);
+    PolygonShape s = c.getPolygon();
+    Point[] p = s.getOutline().getPoints();
+    Point first = new Point(p[0]), second = new Point(p[1]);
+    Point inside = first.add(s.getCenter().subtract(first).normalize().scale(0.2));
+    Point snapped = new Point(Math.round(first.x) + 1, Math.round(first.y) - 2);
+    drag(c, inside, inside.add(snapped.add(new Point(0.2, -0.2)).subtract(first)));
+    assertNear(snapped, p[0], 1e-9);
+    assertNear(second, p[1], 1e-9);
+    Point centre = r.getCenter();
+    assertNear(centre.add(p[0].subtract(centre).rotate(r.getSweep())), copy(c, s)[0], 1e-9);
+  }
+
+  @Test
   void deleteRemovesTheSelectedShapeBesideATool() {
     TransformationsApplet a = open("transform_type=rotation");
     PolygonShape anchor = a.workspace.getPolygon();
