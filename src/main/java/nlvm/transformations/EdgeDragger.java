@@ -26,9 +26,9 @@ public class EdgeDragger extends ShapeTransformation {
 		currentPoint=new Point(dragStart);
 
 		//split the target edge into two edges sharing currentPoint
-		leftEdge=new Segment(targetEdge.getEnd(),
+		leftEdge=new Segment(targetEdge.getStart(),
 			currentPoint);
-		rightEdge=new Segment(currentPoint, targetEdge.getStart());
+		rightEdge=new Segment(currentPoint, targetEdge.getEnd());
 
 		//put the new edges in place of the target edge
     polygon=(PolygonShape)getTarget();

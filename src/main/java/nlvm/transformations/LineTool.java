@@ -151,8 +151,8 @@ public class LineTool extends NestedTransformation {
 		pointA=a;
 		pointB=b;
 
-		segment=new Segment(a.add(b).scale(-100),
-			a.add(b).scale(100));
+		segment=new Segment(a.add(b.scale(-100)),
+			a.add(b.scale(100)));
 
 		outline=new Polygon(new Point[] {new Point(a)});
 		label="line";

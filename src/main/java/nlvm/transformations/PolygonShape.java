@@ -146,10 +146,11 @@ public class PolygonShape extends AbstractTool { //Shape
 
         //load all non-null labels
         if (labs[i]!=null) {
-          // Each split part goes to the next row for the same point.
+          // Each split part goes to the next row for the same point; parts past the third row are
+          // dropped.
           String[] split=TextUtils.split(labs[i]);
           if (split!=null)
-            for (int j=0; j< split.length; ++j)
+            for (int j=0; j< split.length && j< labels.length; ++j)
               labels[j][i]=split[j];
       }
     }

@@ -389,11 +389,11 @@ public class TransformCanvas   extends ShapeTransformable
     double hw = 2;
     int yAxis = (int)Math.round(height / 2.);
     int xAxis = (int)Math.round(width / 2.);
-    // Tick phase is the screen centre modulo the spacing, plus the pan offset. For width 500 and
-    // spacing 40, 250 % 40 = 10 gives ticks at 10, 50, …, 250, so one lands on the centre. The
-    // axis lines themselves stay at the screen centre.
-    int dx = getOffset().x + (int)Math.round(width / 2.) % gridSpacing;
-    int dy = getOffset().y + (int)Math.round(height / 2.) % gridSpacing;
+    // Tick phase is the screen centre plus the pan offset, modulo the spacing. For width 500,
+    // spacing 40 and no pan, 250 % 40 = 10 gives ticks at 10, 50, …, 250, so one lands on the
+    // centre. The axis lines themselves stay at the screen centre.
+    int dx = Math.floorMod(getOffset().x + (int)Math.round(width / 2.), gridSpacing);
+    int dy = Math.floorMod(getOffset().y + (int)Math.round(height / 2.), gridSpacing);
     g.drawLine(0, yAxis, width, yAxis);
     for (int x = 0; x < width; x += gridSpacing)
       g.drawLine(dx + x, yAxis - (int)hw, dx + x, yAxis + (int)hw);

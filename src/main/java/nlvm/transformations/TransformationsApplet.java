@@ -997,8 +997,7 @@ public class TransformationsApplet
         if (secondTransformBox.getSelectedIndex() != type)
             secondTransformBox.setSelected(type);
         
-        // Choosing NONE here changes nothing, so a previously added second transformation stays on
-        // the canvas.
+        // Choosing NONE here drops a previously added second transformation and keeps the first.
         if (type != 0)
         {
             // Stays false until selectFirstTransform runs again, so later tools keep being placed
@@ -1011,6 +1010,8 @@ public class TransformationsApplet
         
             workspace.addPoint(createTransform(type));
         }
+        else
+            workspace.removePointAt(1);
     }
 
     public TransformationsApplet()

@@ -34,6 +34,9 @@ class CompositionTest extends Harness {
     a.secondTransformBox.selectItem(2);
     assertEquals(2, c.getPointCount());
     assertEquals(NVectorTool.class, c.getPoint(1).getClass());
+    a.secondTransformBox.selectItem(0);
+    assertEquals(1, c.getPointCount());
+    assertEquals(LineTool.class, c.getPoint(0).getClass());
     a.firstTransformBox.selectItem(2);
     assertEquals(1, c.getPointCount());
     assertEquals(0, a.secondTransformBox.getSelectedIndex());
