@@ -7,7 +7,7 @@ import matti.shapes.TransformHandle;
  * relative to the selected polygon.
  */
 class ShapeDragHandle extends TransformHandle {
-  private LineTool2 target;
+  private DilationTool target;
 
   private matti.geom.Point startPoint=null;
   private matti.geom.Point fixedPoint=null;
@@ -34,7 +34,7 @@ class ShapeDragHandle extends TransformHandle {
       target.setPointB(off);
     }
   }
-  ShapeDragHandle(matti.shapes.ShapeCanvas tm, LineTool2 l) {
+  ShapeDragHandle(matti.shapes.ShapeCanvas tm, DilationTool l) {
     super(tm,l);
     this.target=l;
     fixedPoint=l.getPointB();

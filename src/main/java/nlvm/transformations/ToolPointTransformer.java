@@ -66,11 +66,11 @@ public class ToolPointTransformer {
 
 	private final Point[] transformFreeform(Point[] points,
 		int length) {
-		((LineTool2)tool).onReset();
+		((DilationTool)tool).onReset();
 		Point[] newPoints=new Point[length];
 
 		for (int i=0; i< length; ++i)
-			newPoints[i]=((LineTool2)tool).moveTowards(points[i]);
+			newPoints[i]=((DilationTool)tool).moveTowards(points[i]);
 
 		return newPoints;
 	}

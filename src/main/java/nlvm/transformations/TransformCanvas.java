@@ -531,16 +531,16 @@ public class TransformCanvas   extends ShapeTransformable
 
   protected matti.shapes.TransformHandle createHandle(matti.shapes.Element anchor, matti.geom.Point loc) {
     matti.shapes.TransformHandle h = null;
-    // LineTool2 is tested before LineTool, so a tool that is both gets a ShapeDragHandle.
+    // DilationTool is tested before LineTool, so a tool that is both gets a ShapeDragHandle.
     if (anchor instanceof RotationTool)
       h = new RotateTransformation(this,
           (RotationTool)anchor);
     else if (anchor instanceof NVectorTool)
       h = new DragTransformation(this,
           (NVectorTool)anchor);
-    else if (anchor instanceof LineTool2)
+    else if (anchor instanceof DilationTool)
       h = new ShapeDragHandle(this,
-          (LineTool2)anchor);
+          (DilationTool)anchor);
     else if (anchor instanceof LineTool)
       h = new PointDragHandle(this,
           (LineTool)anchor);

@@ -544,10 +544,10 @@ public class TransformationsApplet
                 startPos = new matti.geom.Vector2(0.0, 0.0);
                 endPos = new matti.geom.Vector2(1.0, 1.0);
                 
-                newTransform = (LineTool2) new LineTool2(
+                newTransform = (DilationTool) new DilationTool(
                     workspace, startPos, endPos);
 
-                ((LineTool2) newTransform).setEditable(true);
+                ((DilationTool) newTransform).setEditable(true);
                 break;
         }
         
@@ -771,7 +771,7 @@ public class TransformationsApplet
                     .toModel(((MComponent) workspace)
                                 .getViewArea()), replacements);
             
-            ((LineTool2) rootTransform).setPointA(
+            ((DilationTool) rootTransform).setPointA(
                     new matti.geom.Vector2(
                         -((matti.draw.Drawable) shape
                             ).getBoundingBox().getWidth() * 3,

@@ -264,8 +264,8 @@ public class TransformationsLoader extends ShapeLoader {
 			((RotationTool)tool).setSweep(p1.x);
 			break;
 		case ToolPointTransformer.TYPE_FREEFORM:
-			((LineTool2)tool).setPointA(p0);
-			((LineTool2)tool).setPointB(p1);
+			((DilationTool)tool).setPointA(p0);
+			((DilationTool)tool).setPointB(p1);
 
       // Only freeform tools store a slider position, and it goes to the shared canvas listener.
       double x=toolNode.getDouble("slider_pos");

@@ -103,8 +103,8 @@ public class TransformationsSaver extends ShapeSaver {
 			break;
 
 			case ToolPointTransformer.TYPE_FREEFORM:
-        p1=((LineTool2)tool).getPointA();
-        p2=((LineTool2)tool).getPointB();
+        p1=((DilationTool)tool).getPointA();
+        p2=((DilationTool)tool).getPointB();
 			break;
 
 			case ToolPointTransformer.TYPE_QUAD:

@@ -10,7 +10,7 @@ class AppletStartTest extends Harness {
   void eachModeStartsWithItsToolAndPreviewShapes() {
     Object[][] modes = {
       {"translation", NVectorTool.class}, {"reflection", LineTool.class},
-      {"rotation", RotationTool.class}, {"dilation", LineTool2.class}};
+      {"rotation", RotationTool.class}, {"dilation", DilationTool.class}};
     for (Object[] m : modes) {
       TransformationsApplet a = open("transform_type=" + m[0]);
       assertEquals(1, a.workspace.getPointCount(), (String)m[0]);

@@ -23,7 +23,7 @@ class DilationSliderTest extends Harness {
     assertEquals(1.5, panel.getValue(), 0.01);
     panel.slider.mouseDragged(6 + track * 2, 10, 0);
     assertEquals(2.0, panel.getValue());
-    LineTool2 t = (LineTool2)a.workspace.getPoint(0);
+    DilationTool t = (DilationTool)a.workspace.getPoint(0);
     PolygonShape s = a.workspace.getPolygon();
     Point p = s.getOutline().getFirstPoint();
     assertNear(t.getPointA().add(p.subtract(t.getPointA()).scale(2)), copy(a.workspace, s)[0], 1e-9);

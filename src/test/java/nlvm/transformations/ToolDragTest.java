@@ -66,7 +66,7 @@ class ToolDragTest extends Harness {
   @Test
   void theDilationCentreMovesAndTheCopiesScaleAboutIt() {
     TransformCanvas c = open("transform_type=dilation").workspace;
-    LineTool2 t = (LineTool2)c.getPoint(0);
+    DilationTool t = (DilationTool)c.getPoint(0);
     drag(c, t.getPointA(), new Point(-5.2, -3.9));
     assertNear(new Point(-5, -4), t.getPointA(), 1e-9);
     PolygonShape s = c.getPolygon();

@@ -6,7 +6,7 @@ import matti.gui.Color;
 import matti.gui.MGraphics;
 import matti.model.Drawing;
 
-public class LineTool2 extends LineTool {
+public class DilationTool extends LineTool {
 
     /**
      * Moves from pointA toward position by the slider fraction. For example, pointA (0,0),
@@ -38,13 +38,13 @@ public class LineTool2 extends LineTool {
                 this.getPointA().subtract(this.getAnchor().getFirstPoint()));
     }
 
-    public LineTool2(Drawing drawing, Point pointA, Point pointB) {
+    public DilationTool(Drawing drawing, Point pointA, Point pointB) {
         super(drawing, pointA, pointB);
         this.order = 4;
         this.strokeStyle = Color.HELPER;
     }
 
-    public LineTool2(LineTool2 other) {
+    public DilationTool(DilationTool other) {
         super(other);
     }
 
