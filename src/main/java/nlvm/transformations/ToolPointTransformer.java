@@ -14,7 +14,7 @@ public class ToolPointTransformer {
 	 * values must stay stable.
 	 */
 	public static final int TYPE_NONE=0, TYPE_LINE=1,
-    TYPE_QUAD=2, TYPE_CIRCLE=3, TYPE_FREEFORM=4,
+    TYPE_VECTOR=2, TYPE_CIRCLE=3, TYPE_DILATION=4,
 		TYPE_OFFSET=5;
 
 	private NestedTransformation tool=null;
@@ -33,9 +33,9 @@ public class ToolPointTransformer {
   //map all the point via the current transformation
 	public Point[] transformPoints(Point[] points, int length) {
 		switch (tool.getOrder()) {
-			case TYPE_FREEFORM:
-        return transformFreeform(points, length);
-			case TYPE_QUAD:
+			case TYPE_DILATION:
+        return transformDilation(points, length);
+			case TYPE_VECTOR:
         return transformOffset(points, length);
 			case TYPE_CIRCLE:
         return transformCircle(points, length);
@@ -64,7 +64,7 @@ public class ToolPointTransformer {
     return newPoints;
 	}
 
-	private final Point[] transformFreeform(Point[] points,
+	private final Point[] transformDilation(Point[] points,
 		int length) {
 		((DilationTool)tool).onReset();
 		Point[] newPoints=new Point[length];

@@ -255,7 +255,7 @@ public class TransformationsLoader extends ShapeLoader {
 			break;
 		// For this type the first point is the tip and the second is the origin, the same order
 		// the saver writes them.
-		case ToolPointTransformer.TYPE_QUAD:
+		case ToolPointTransformer.TYPE_VECTOR:
 			((NVectorTool)tool).setTip(p0);
 			((NVectorTool)tool).setOrigin(p1);
 			break;
@@ -263,11 +263,11 @@ public class TransformationsLoader extends ShapeLoader {
 			((RotationTool)tool).placePoint(p0);
 			((RotationTool)tool).setSweep(p1.x);
 			break;
-		case ToolPointTransformer.TYPE_FREEFORM:
+		case ToolPointTransformer.TYPE_DILATION:
 			((DilationTool)tool).setPointA(p0);
 			((DilationTool)tool).setPointB(p1);
 
-      // Only freeform tools store a slider position, and it goes to the shared canvas listener.
+      // Only dilation tools store a slider position, and it goes to the shared canvas listener.
       double x=toolNode.getDouble("slider_pos");
       control.getListener().setValue(x);
 			break;

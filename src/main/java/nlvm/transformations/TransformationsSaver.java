@@ -79,8 +79,8 @@ public class TransformationsSaver extends ShapeSaver {
 
     write("' type='"+(tool).getOrder()+"'");
 
-    // Freeform tools add the slider position, rounded to 2 decimals.
-    if (tool.getOrder()==ToolPointTransformer.TYPE_FREEFORM)
+    // Dilation tools add the slider position, rounded to 2 decimals.
+    if (tool.getOrder()==ToolPointTransformer.TYPE_DILATION)
       endLine(" slider_pos='"+TextUtils.format(
 				control.getListener().getValue(), 2)+"'>");
     else
@@ -102,12 +102,12 @@ public class TransformationsSaver extends ShapeSaver {
         p2=new Point(((RotationTool)tool).getSweep(), 0);
 			break;
 
-			case ToolPointTransformer.TYPE_FREEFORM:
+			case ToolPointTransformer.TYPE_DILATION:
         p1=((DilationTool)tool).getPointA();
         p2=((DilationTool)tool).getPointB();
 			break;
 
-			case ToolPointTransformer.TYPE_QUAD:
+			case ToolPointTransformer.TYPE_VECTOR:
         p1=((NVectorTool)tool).getTip();
         p2=((NVectorTool)tool).getOrigin();
 			break;
