@@ -40,7 +40,7 @@ public class DilationTool extends LineTool {
 
     public DilationTool(Drawing drawing, Point pointA, Point pointB) {
         super(drawing, pointA, pointB);
-        this.order = 4;
+        this.order = ToolPointTransformer.TYPE_DILATION;
         this.strokeStyle = Color.HELPER;
     }
 

@@ -157,7 +157,7 @@ public class NVectorTool extends NestedTransformation {
     public NVectorTool(Drawing drawing, Point origin, Point tip) {
             super(drawing);
 
-            this.order = 2;
+            this.order = ToolPointTransformer.TYPE_VECTOR;
             this.setOrigin(origin);
             this.setTip(tip);
             this.outline = new Polygon(new Point[] {

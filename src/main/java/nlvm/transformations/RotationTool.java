@@ -225,7 +225,7 @@ public class RotationTool extends NestedTransformation {
     public RotationTool(Drawing drawing, Point origin, double r, double rotation) {
             super(drawing);
 
-            this.order = 3;
+            this.order = ToolPointTransformer.TYPE_CIRCLE;
             radius = r;
             this.sweep = rotation;
             this.outline = new Polygon(new Point[] {

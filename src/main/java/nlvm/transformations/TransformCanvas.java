@@ -623,7 +623,7 @@ public class TransformCanvas   extends ShapeTransformable
   }
   protected void setupComponent() {
     super.setupComponent();
-    int margin=5;
+    int margin=DEFAULT_MARGIN;
     int bw=60;
     int bh=20;
     int x=margin;

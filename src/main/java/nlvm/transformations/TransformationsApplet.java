@@ -179,13 +179,13 @@ public class TransformationsApplet
         firstTransformBox.addItem(localize("-- NONE --"), null);
         firstTransformBox.addItem(
                     localize(REFLECTION.toUpperCase()),
-                    new Integer(1));
+                    new Integer(ToolPointTransformer.TYPE_LINE));
         firstTransformBox.addItem(
                     localize(TRANSLATION.toUpperCase()), 
-                    new Integer(2));
+                    new Integer(ToolPointTransformer.TYPE_VECTOR));
         firstTransformBox.addItem(
                     localize(ROTATION.toUpperCase()), 
-                    new Integer(3));
+                    new Integer(ToolPointTransformer.TYPE_CIRCLE));
 
         // indicate that 'NONE' should be selected vs. default
         firstTransformBox.setSelected(
@@ -215,13 +215,13 @@ public class TransformationsApplet
         secondTransformBox.addItem(localize("-- NONE --"), null);
         secondTransformBox.addItem(
                     localize(REFLECTION.toUpperCase()),
-                    new Integer(1));
+                    new Integer(ToolPointTransformer.TYPE_LINE));
         secondTransformBox.addItem(
                     localize(TRANSLATION.toUpperCase()), 
-                    new Integer(2));
+                    new Integer(ToolPointTransformer.TYPE_VECTOR));
         secondTransformBox.addItem(
                     localize(ROTATION.toUpperCase()), 
-                    new Integer(3));
+                    new Integer(ToolPointTransformer.TYPE_CIRCLE));
 
         // indicate that 'NONE' should be selected vs. default
         secondTransformBox.setSelected(
@@ -241,7 +241,7 @@ public class TransformationsApplet
         ShapeTemplates sTemplates;
         BasicShape shapePrototype;
         
-        sTemplates = new ShapeTemplates(0, 0.75);
+        sTemplates = new ShapeTemplates(ShapeTemplates.TRIANGLE, 0.75);
         shapePrototype = new BasicShape(
                 "triangle",
                 new matti.geom.Outline(sTemplates.copyPoints()),
@@ -251,7 +251,7 @@ public class TransformationsApplet
         // breaks that lookup.
         super.shapePalette.add(shapePrototype);
         
-        sTemplates = new ShapeTemplates(1, 0.75);
+        sTemplates = new ShapeTemplates(ShapeTemplates.SQUARE, 0.75);
         shapePrototype = new BasicShape(
                 "square",
                 new matti.geom.Outline(sTemplates.copyPoints()),
@@ -259,7 +259,7 @@ public class TransformationsApplet
                 matti.gui.MColors.GREEN);
         super.shapePalette.add(shapePrototype);
 
-        sTemplates = new ShapeTemplates(2, 0.75);
+        sTemplates = new ShapeTemplates(ShapeTemplates.PARALLELOGRAM, 0.75);
         shapePrototype = new BasicShape(
                 "rhombus",
                 new matti.geom.Outline(sTemplates.copyPoints()),
@@ -267,7 +267,7 @@ public class TransformationsApplet
                 matti.gui.MColors.YELLOW);
         super.shapePalette.add(shapePrototype);
         
-        sTemplates = new ShapeTemplates(4, 0.75);
+        sTemplates = new ShapeTemplates(ShapeTemplates.TRAPEZOID, 0.75);
         shapePrototype = new BasicShape(
                 "trapezoid",
                 new matti.geom.Outline(sTemplates.copyPoints()),
@@ -275,7 +275,7 @@ public class TransformationsApplet
                 matti.gui.MColors.PINK);
         super.shapePalette.add(shapePrototype);
         
-        sTemplates = new ShapeTemplates(3, 0.75);
+        sTemplates = new ShapeTemplates(ShapeTemplates.RHOMBUS, 0.75);
         shapePrototype = new BasicShape(
                 "diamond",
                 new matti.geom.Outline(sTemplates.copyPoints()),
@@ -283,7 +283,7 @@ public class TransformationsApplet
                 matti.gui.MColors.ORANGE);
         super.shapePalette.add(shapePrototype);
         
-        sTemplates = new ShapeTemplates(5, 0.75);
+        sTemplates = new ShapeTemplates(ShapeTemplates.HEXAGON, 0.75);
         shapePrototype = new BasicShape(
                 "hexagon",
                 new matti.geom.Outline(sTemplates.copyPoints()),
@@ -382,15 +382,15 @@ public class TransformationsApplet
         else
         {
             if (TRANSLATION.equals(transformType))
-                return 2;
+                return ToolPointTransformer.TYPE_VECTOR;
             else if (REFLECTION.equals(transformType))
-                return 1;
+                return ToolPointTransformer.TYPE_LINE;
             else if (ROTATION.equals(transformType))
-                return 3;
+                return ToolPointTransformer.TYPE_CIRCLE;
         }
         
         // dilation
-        return 4;
+        return ToolPointTransformer.TYPE_DILATION;
     }
     
     /**
@@ -442,7 +442,7 @@ public class TransformationsApplet
         // in the second step the placement depends on the first transformation
         switch (type)
         {
-            case 1: // reflection
+            case ToolPointTransformer.TYPE_LINE: // reflection
                 // The caret-based start is discarded. The line starts at the origin, or in a
                 // second step at (0, unit) after a reflection or (-unit, 0) after a rotation.
                 startPos = new matti.geom.Vector2(0.0, 0.0);
@@ -451,16 +451,16 @@ public class TransformationsApplet
                 if (!firstStep)
                     switch (firstTransformBox.getSelectedIndex())
                     {
-                        case 1:
+                        case ToolPointTransformer.TYPE_LINE:
                             startPos.y = unit;
                             endPos.x = 1.0;
                             endPos.y = 0.0;
                             break;
-                        case 2:
+                        case ToolPointTransformer.TYPE_VECTOR:
                             endPos.x = 1.0;
                             endPos.y = 0.0;
                             break;
-                        case 3:
+                        case ToolPointTransformer.TYPE_CIRCLE:
                             startPos.x = -unit;
                             break;
                         default:
@@ -472,7 +472,7 @@ public class TransformationsApplet
 
                 ((LineTool) newTransform).setEditable(true);
                 break;
-            case 2: // translation
+            case ToolPointTransformer.TYPE_VECTOR: // translation
                 // Offsets scale with unit, the composition square's width. With unit 2 the
                 // first-step offset is (-6, -4). After a first translation it becomes (-6, 4),
                 // after a reflection (2, 6), after a rotation (-8, -2). unit is 0.0 until the
@@ -483,14 +483,14 @@ public class TransformationsApplet
                 if (!firstStep)
                     switch (firstTransformBox.getSelectedIndex())
                     {
-                        case 1:
+                        case ToolPointTransformer.TYPE_LINE:
                             offset.x = unit;
                             offset.y = unit * 3;
                             break;
-                        case 2:
+                        case ToolPointTransformer.TYPE_VECTOR:
                             offset.y = -1 * offset.y;
                             break;
-                        case 3:
+                        case ToolPointTransformer.TYPE_CIRCLE:
                             offset.x = -unit * 4;
                             offset.y = -unit;
                             break;
@@ -514,15 +514,15 @@ public class TransformationsApplet
                 if (!firstStep)
                     switch (firstTransformBox.getSelectedIndex())
                     {
-                        case 1: 
+                        case ToolPointTransformer.TYPE_LINE: 
                             offset.x *= 3.0;
                             offset.y *= -1;
                             angle = Math.PI * 4 / 3;
                             break;
-                        case 2:
+                        case ToolPointTransformer.TYPE_VECTOR:
                             offset.x *= 5;
                             break;
-                        case 3:
+                        case ToolPointTransformer.TYPE_CIRCLE:
                             offset.x = -unit * 2;
                             offset.y = unit;
                             angle = Math.PI * 2 / 3;
@@ -536,9 +536,9 @@ public class TransformationsApplet
                 
                 ((RotationTool) newTransform).setEditable(true);
                 break;
-            // Java matches case 4 even though it follows default. Removing this case would send
-            // dilation to the rotation branch.
-            case 4:
+            // Java matches the dilation case even though it follows default. Removing this case
+            // would send dilation to the rotation branch.
+            case ToolPointTransformer.TYPE_DILATION:
                 // dilation
                 
                 startPos = new matti.geom.Vector2(0.0, 0.0);
@@ -601,7 +601,7 @@ public class TransformationsApplet
         {
             rootTransform = workspace
                 .addPoint(createTransform(
-                        2));
+                        ToolPointTransformer.TYPE_VECTOR));
         }
         else if (DILATION.equals(transformType))
         {
@@ -609,19 +609,19 @@ public class TransformationsApplet
             workspace.setListener(dilationControl);
             dilationControl.setValue(0.5);
             
-            rootTransform = workspace.addPoint(createTransform(4));
+            rootTransform = workspace.addPoint(createTransform(ToolPointTransformer.TYPE_DILATION));
         }
         else if (ROTATION.equals(transformType))
         {    
             rootTransform =  (RotationTool) workspace
                 .addPoint(createTransform(
-                        3));
+                        ToolPointTransformer.TYPE_CIRCLE));
         }
         else if (REFLECTION.equals(transformType))
         {
             rootTransform = workspace
                 .addPoint(createTransform(
-                        1));
+                        ToolPointTransformer.TYPE_LINE));
         }
 
         // Preview shapes are built only when there is no init_file. In that case unit also stays
@@ -976,7 +976,7 @@ public class TransformationsApplet
                 firstTransformBox.setSelected(type);
         
             secondTransformBox.setSelected(0);
-            secondTransformBox.setEnabled(type != 0);
+            secondTransformBox.setEnabled(type != ToolPointTransformer.TYPE_NONE);
             
             // The redraw waits until the applet reports ready, so a selection made during setup
             // does not draw.
@@ -985,7 +985,7 @@ public class TransformationsApplet
                     .redraw();
         }
         
-        if (type != 0)
+        if (type != ToolPointTransformer.TYPE_NONE)
             workspace.addPoint(createTransform(type));
     }
     
@@ -998,7 +998,7 @@ public class TransformationsApplet
             secondTransformBox.setSelected(type);
         
         // Choosing NONE here drops a previously added second transformation and keeps the first.
-        if (type != 0)
+        if (type != ToolPointTransformer.TYPE_NONE)
         {
             // Stays false until selectFirstTransform runs again, so later tools keep being placed
             // relative to the first transformation.
