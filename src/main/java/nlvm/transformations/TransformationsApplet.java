@@ -1,7 +1,5 @@
 package nlvm.transformations;
 
-import matti.gui.MApplet;
-import matti.gui.MComponent;
 import matti.gui.MFont;
 
 import mattix.gui.lists.DropDownListBox;
@@ -11,7 +9,6 @@ import mattix.gui.lists.ListItem;
 import nlvm.basicshapeui.BasicShape;
 import nlvm.basicshapeui.BasicShapeApplet;
 import nlvm.basicshapeui.ShapePalette;
-import nlvm.basicshapeui.ShapeTransformable;
 
 public class TransformationsApplet
     extends BasicShapeApplet
@@ -62,7 +59,7 @@ public class TransformationsApplet
         {
             // While Clear is toggled, a release only flips trace visibility and the canvas is
             // kept.
-            if (((MComponent) clearButton).isToggled())
+            if (clearButton.isToggled())
             {
                 workspace.setTransformMode(!workspace.isTransforming());;
             }
@@ -76,7 +73,7 @@ public class TransformationsApplet
                     firstTransformBox.selectItem(0);
                     secondTransformBox.selectItem(0);
                     secondTransformBox.setEnabled(false);
-                    ((MComponent) secondTransformBox).redraw();
+                    secondTransformBox.redraw();
                 }
             }
         }
@@ -100,10 +97,10 @@ public class TransformationsApplet
         super.initControls();
         super.labelFont = new MFont("Arial", 1, 11);
         super.buttonPanel = new matti.gui.MPanel(this);
-        ((MComponent) super.buttonPanel).setStyle(matti.gui.Style.PANEL);
-        ((MComponent) super.buttonPanel)
+        super.buttonPanel.setStyle(matti.gui.Style.PANEL);
+        super.buttonPanel
             .setBackgroundColor(matti.gui.MColors.PANEL_BACKGROUND);
-        ((MComponent) super.buttonPanel)
+        super.buttonPanel
             .place(super.panelX, super.panelY, super.panelWidth, super.panelHeight);
     
         // defining row placement
@@ -114,7 +111,7 @@ public class TransformationsApplet
             + (super.rowSpacing * ROW1);
         clearButton = new matti.gui.controls.MButton(super.buttonPanel, "Clear");
         clearButton.place(super.buttonX, BUTTON_ROW1, super.buttonWidth, super.rowHeight);
-        ((MComponent) clearButton).setFont(super.labelFont);
+        clearButton.setFont(super.labelFont);
         clearButton.addControlListener(this);
         
         // defining row placement
@@ -123,7 +120,7 @@ public class TransformationsApplet
             + (super.rowSpacing * ROW2);
         deleteButton = new matti.gui.controls.MButton(super.buttonPanel, "Delete");
         deleteButton.place(super.buttonX, BUTTON_ROW2, super.buttonWidth, super.rowHeight);
-        ((MComponent) deleteButton).setFont(super.labelFont);
+        deleteButton.setFont(super.labelFont);
         deleteButton.addControlListener(this);
     }
     
@@ -136,11 +133,11 @@ public class TransformationsApplet
         int boxPanelWidth = super.canvasWidth;
         int boxPanelHeight = super.rowHeight;
         canvasPanel = new matti.gui.MPanel(this);
-        ((MComponent) canvasPanel)
+        canvasPanel
             .setStyle(matti.gui.Style.PANEL);
-        ((MComponent) canvasPanel)
+        canvasPanel
             .setBackgroundColor(matti.gui.MColors.PANEL_BACKGROUND);
-        ((MComponent) canvasPanel)
+        canvasPanel
             .place(canvasX, canvasY, boxPanelWidth, boxPanelHeight);
     
         // defining row placement
@@ -155,9 +152,9 @@ public class TransformationsApplet
         int labelOffsetX = -2;
 
         firstLabel = new matti.gui.MLabel(canvasPanel, "First transform:");
-        ((MComponent) firstLabel).setFont(super.labelFont);
+        firstLabel.setFont(super.labelFont);
         firstLabel.alignRight();
-        ((MComponent) firstLabel).place(labelOffsetX,
+        firstLabel.place(labelOffsetX,
                     labelOffsetY,
                     labelWidth, labelHeight);
         
@@ -165,7 +162,7 @@ public class TransformationsApplet
         labelOffsetX += labelWidth + gap;
         
         firstTransformBox = new DropDownListBox(canvasPanel);
-        ((MComponent) firstTransformBox)
+        firstTransformBox
             .place(labelOffsetX,
                     labelOffsetY,
                     comboboxWidth, labelHeight);
@@ -196,16 +193,16 @@ public class TransformationsApplet
         labelOffsetX = boxPanelWidth - (labelWidth + gap + comboboxWidth);
 
         secondLabel = new matti.gui.MLabel(canvasPanel, "Second transform:");
-        ((MComponent) secondLabel).setFont(super.labelFont);
+        secondLabel.setFont(super.labelFont);
         secondLabel.alignRight();
-        ((MComponent) secondLabel).place(labelOffsetX,
+        secondLabel.place(labelOffsetX,
                     labelOffsetY,
                     labelWidth, labelHeight);
         
         labelOffsetX += labelWidth + gap;
 
         secondTransformBox = new DropDownListBox(canvasPanel);
-        ((MComponent) secondTransformBox)
+        secondTransformBox
             .place(labelOffsetX,
                     labelOffsetY,
                     comboboxWidth, labelHeight);
@@ -311,17 +308,17 @@ public class TransformationsApplet
         
         workspace.setStyle(matti.gui.Style.CANVAS);
 
-        ((matti.draw.GridCanvas) workspace)
+        workspace
             .setGridVisible(true);
-        ((matti.draw.DrawingCanvas) workspace)
+        workspace
             .setDragEnabled(true);
-        ((matti.draw.DrawingCanvas) workspace)
+        workspace
             .setRotateEnabled(true);
-        ((matti.draw.DrawingCanvas) workspace)
+        workspace
             .setRotationStep(FIFTEEN_DEGREES);
-        ((matti.draw.GridCanvas) workspace)
+        workspace
             .setSnapToGrid(true);
-        ((matti.draw.GridCanvas) workspace)
+        workspace
             .setGridSize(15);
         
         // Any type other than the three named here, null included, gets the shorter canvas and the
@@ -337,7 +334,7 @@ public class TransformationsApplet
             super.canvasHeight -= super.rowHeight + super.gap;
         }
         
-        ((ShapeTransformable) workspace)
+        workspace
             .place(super.canvasX,
                 super.canvasY,
                 super.canvasWidth,
@@ -360,10 +357,10 @@ public class TransformationsApplet
             int dilationControlY = super.height - super.bottomMargin - dilationControlHeight;
     
             dilationControl = new SliderPanel(this);
-            ((MComponent) dilationControl)
+            dilationControl
                 .place(dilationControlX, dilationControlY,
                     dilationControlWidth, dilationControlHeight);
-            ((MComponent) dilationControl).setStyle(matti.gui.Style.PANEL);
+            dilationControl.setStyle(matti.gui.Style.PANEL);
         }
         else
             addTransformChoosers();
@@ -421,8 +418,8 @@ public class TransformationsApplet
         {
             // Only translation keeps this caret-based start. Reflection and dilation overwrite
             // startPos, and rotation never reads it.
-            matti.geom.Polygon origin = ((matti.draw.Drawable) workspace
-                .getPolygon())
+            matti.geom.Polygon origin = workspace
+                .getPolygon()
                 .getOutline();
         
             // in the second step, account for the first transformation
@@ -467,10 +464,10 @@ public class TransformationsApplet
                             break;
                     }
 
-                newTransform = (LineTool) new LineTool(
+                newTransform = new LineTool(
                     workspace, startPos, endPos);
 
-                ((LineTool) newTransform).setEditable(true);
+                newTransform.setEditable(true);
                 break;
             case ToolPointTransformer.TYPE_VECTOR: // translation
                 // Offsets scale with unit, the composition square's width. With unit 2 the
@@ -498,10 +495,10 @@ public class TransformationsApplet
                             break;
                     }
 
-                newTransform = (NVectorTool) new NVectorTool(
+                newTransform = new NVectorTool(
                     workspace, startPos, startPos.plus(offset));
                 
-                ((NVectorTool) newTransform).setEditable(false);
+                newTransform.setEditable(false);
                 break;
             default: // rotation
                 // With unit 2 a first-step rotation uses offset (-2, -2) and 60 degrees. After a
@@ -531,10 +528,10 @@ public class TransformationsApplet
                             break;
                     }
 
-                newTransform = (RotationTool) new RotationTool(
+                newTransform = new RotationTool(
                     workspace, offset, scaleFactor, angle);
                 
-                ((RotationTool) newTransform).setEditable(true);
+                newTransform.setEditable(true);
                 break;
             // Java matches the dilation case even though it follows default. Removing this case
             // would send dilation to the rotation branch.
@@ -544,10 +541,10 @@ public class TransformationsApplet
                 startPos = new matti.geom.Vector2(0.0, 0.0);
                 endPos = new matti.geom.Vector2(1.0, 1.0);
                 
-                newTransform = (DilationTool) new DilationTool(
+                newTransform = new DilationTool(
                     workspace, startPos, endPos);
 
-                ((DilationTool) newTransform).setEditable(true);
+                newTransform.setEditable(true);
                 break;
         }
         
@@ -613,7 +610,7 @@ public class TransformationsApplet
         }
         else if (ROTATION.equals(transformType))
         {    
-            rootTransform =  (RotationTool) workspace
+            rootTransform = workspace
                 .addPoint(createTransform(
                         ToolPointTransformer.TYPE_CIRCLE));
         }
@@ -630,7 +627,7 @@ public class TransformationsApplet
             // auto-create shapes for specific transforms, if none were provided in initial file
             buildPreviewShapes(rootTransform);
 
-        ((MComponent) workspace).redraw();
+        workspace.redraw();
     }
 
     /**
@@ -646,12 +643,12 @@ public class TransformationsApplet
             matti.util.ItemList replacements =
                 new matti.util.ItemList(3);
             
-            PolygonShape initialShape =                (PolygonShape) workspace.addShapeAt(
+            PolygonShape initialShape = workspace.addShapeAt(
                         super.shapePalette.getShape("square"),
                         new matti.geom.Vector2(0.0, 0.0));
             
             matti.geom.Box shapeBox =
-                ((matti.draw.Drawable) initialShape)
+                initialShape
                     .getBoundingBox();
             
             // With w the square's width, the square moves to (2w, 2w). The other shapes and the
@@ -659,70 +656,60 @@ public class TransformationsApplet
             initialShape.moveTo(
                     new matti.geom.Vector2(2 * shapeBox.getWidth(), 2 * shapeBox.getWidth()));
                                 
-            ((matti.draw.FilledShape) initialShape).setFillColor(
+            initialShape.setFillColor(
                     matti.gui.MColors.HIGHLIGHT);
 
             replacements.add(initialShape);
             
-            PolygonShape shape = (PolygonShape) workspace.addShapeAt(
+            PolygonShape shape = workspace.addShapeAt(
                             super.shapePalette.getShape("rhombus"),
-                            ((matti.draw.Drawable) initialShape
-                            ).getCenter());
+                            initialShape.getCenter());
             
             shape.rotateAbout(
-                ((matti.draw.Drawable) shape
-                    ).getCenter(),
+                shape.getCenter(),
                     -Math.PI / 2);
             
-            matti.geom.Box shapeBoundingRect = ((matti.draw.Drawable) shape).getBoundingBox();
+            matti.geom.Box shapeBoundingRect = shape.getBoundingBox();
             
             // Offsets the rotated rhombus from the square's centre by half the sum of their widths
             // horizontally, and by half their height difference vertically.
-            shape.moveTo(((matti.draw.Drawable) shape
-                    ).getCenter()
+            shape.moveTo(shape.getCenter()
                     .plus(new matti.geom.Vector2(
                             (shapeBox.getWidth() + shapeBoundingRect.getWidth()) / 2,
                             -(shapeBoundingRect.getHeight() - shapeBox.getHeight()) / 2)));
             
             replacements.add(shape);
             
-            shape = (PolygonShape)
-                    workspace.addShapeAt(
+            shape = workspace.addShapeAt(
                         super.shapePalette.getShape("diamond"),
-                        ((matti.draw.Drawable) initialShape
-                            ).getCenter());
+                        initialShape.getCenter());
                     
             shape.rotateAbout(
-                    ((matti.draw.Drawable) shape
-                        ).getCenter(),
+                    shape.getCenter(),
                         -Math.PI / 6);
             
-            shapeBoundingRect = ((matti.draw.Drawable) shape).getBoundingBox();
+            shapeBoundingRect = shape.getBoundingBox();
             
-            shape.moveTo(((matti.draw.Drawable) shape
-                    ).getCenter()
+            shape.moveTo(shape.getCenter()
                     .plus(new matti.geom.Vector2(
                             (shapeBoundingRect.getWidth() - shapeBox.getWidth()) / 2,
                             -(shapeBox.getHeight() + shapeBoundingRect.getHeight()) / 2)));
             
-            ((matti.draw.FilledShape) shape).setFillColor(
+            shape.setFillColor(
                     matti.gui.MColors.PINK);
             
             replacements.add(shape);
              
             workspace.replaceShapes(
-                    ((matti.gui.Viewport) workspace)
-                        .toModel(((MComponent) workspace)
+                    workspace
+                        .toModel(workspace
                                     .getViewArea()), replacements);
             
             ((NVectorTool) rootTransform).setTip(
-                ((matti.draw.Drawable) initialShape
-                    ).getCenter()
+                initialShape.getCenter()
                     .plus(new matti.geom.Vector2(
-                        -((matti.draw.Drawable) initialShape
-                            ).getBoundingBox().getWidth() * 4,
-                        -((matti.draw.Drawable) initialShape
-                            ).getBoundingBox().getWidth() * 4
+                        -initialShape.getBoundingBox().getWidth() * 4,
+                        -initialShape.getBoundingBox().getWidth() * 4
                     )));
         }
         else if (DILATION.equals(transformType))
@@ -742,24 +729,24 @@ public class TransformationsApplet
             
             replacements.add(shape);
             
-            shape = (matti.draw.FilledShape) workspace
+            shape = workspace
                     .addShapeAt(
                     super.shapePalette.getShape("triangle"),
                         new matti.geom.Vector2(0.0 + boundingRect.getWidth() / 2,
                                         boundingRect.getHeight()));
             
-            ((matti.draw.FilledShape) shape).setFillColor(
+            shape.setFillColor(
                     matti.gui.MColors.PINK);
             
             replacements.add(shape);
 
-            shape = (PolygonShape) workspace
+            shape = workspace
                     .addShapeAt(
                     super.shapePalette.getShape("triangle"),
                         new matti.geom.Vector2(0.0 + boundingRect.getWidth(), 0.0)
                     );
             
-            ((matti.draw.FilledShape) shape)
+            shape
                 .setFillColor(matti.gui.MColors.YELLOW);
             
             replacements.add(shape);
@@ -767,16 +754,14 @@ public class TransformationsApplet
             // All three come from the same triangle template, so the anchor can use the last one's
             // width: (-3w, -3w).
             workspace.replaceShapes(
-                ((matti.gui.Viewport) workspace)
-                    .toModel(((MComponent) workspace)
+                workspace
+                    .toModel(workspace
                                 .getViewArea()), replacements);
             
             ((DilationTool) rootTransform).setPointA(
                     new matti.geom.Vector2(
-                        -((matti.draw.Drawable) shape
-                            ).getBoundingBox().getWidth() * 3,
-                        -((matti.draw.Drawable) shape
-                            ).getBoundingBox().getWidth() * 3
+                        -shape.getBoundingBox().getWidth() * 3,
+                        -shape.getBoundingBox().getWidth() * 3
                     ));
         }
         else if (ROTATION.equals(transformType))
@@ -786,13 +771,13 @@ public class TransformationsApplet
             matti.util.ItemList replacements =
                 new matti.util.ItemList(5);
                 
-            PolygonShape shape = (PolygonShape) workspace
+            PolygonShape shape = workspace
                     .addShapeAt(
                     super.shapePalette.getShape("square"),
                         new matti.geom.Vector2(0.0, 0));
             
             matti.geom.Box boundingRect = shape.getBoundingBox();
-            PolygonShape initialShape = (PolygonShape) shape;
+            PolygonShape initialShape = shape;
             
             initialShape.moveTo(
                 new matti.geom.Vector2(boundingRect.getWidth() * 3, -boundingRect.getWidth()));
@@ -803,7 +788,7 @@ public class TransformationsApplet
             
             replacements.add(shape);
             
-            shape = (PolygonShape) workspace
+            shape = workspace
                     .addShapeAt(
                     super.shapePalette.getShape("triangle"),
                         new matti.geom.Vector2(0.0, 0));
@@ -812,14 +797,13 @@ public class TransformationsApplet
             // The triangle's centre goes half the square's height plus a third of the triangle's
             // height from the square's centre. The trapezoid goes the other way by half of each
             // height.
-            shape.moveTo(((matti.draw.Drawable) initialShape
-                    ).getCenter()
+            shape.moveTo(initialShape.getCenter()
                     .plus(new matti.geom.Vector2(
                             0,
                             boundingRect.getHeight() / 2 + triangleRect.getHeight() / 3)));
             
             replacements.add(shape);
-            shape = (PolygonShape) workspace
+            shape = workspace
                     .addShapeAt(
                     super.shapePalette.getShape("trapezoid"),
                         new matti.geom.Vector2(0.0, 0));
@@ -832,16 +816,14 @@ public class TransformationsApplet
             replacements.add(shape);
             
             workspace.replaceShapes(
-                    ((matti.gui.Viewport) workspace)
-                        .toModel(((MComponent) workspace)
+                    workspace
+                        .toModel(workspace
                                     .getViewArea()), replacements);
             
-            ((RotationTool) rootTransform).setCenter(
+            rootTransform.setCenter(
                     new matti.geom.Vector2(
-                        -((matti.draw.Drawable) initialShape
-                            ).getBoundingBox().getWidth() * 2,
-                        -((matti.draw.Drawable) initialShape
-                            ).getBoundingBox().getWidth()));
+                        -initialShape.getBoundingBox().getWidth() * 2,
+                        -initialShape.getBoundingBox().getWidth()));
         }
         else if (REFLECTION.equals(transformType))
         {
@@ -851,7 +833,7 @@ public class TransformationsApplet
                 new matti.util.ItemList(5);
                 
             // The reflection preview lays its shapes out from x = 5 and y = 1.
-            PolygonShape shape = (PolygonShape) workspace
+            PolygonShape shape = workspace
                     .addShapeAt(
                     super.shapePalette.getShape("triangle"),
                         new matti.geom.Vector2(5, y));
@@ -860,19 +842,19 @@ public class TransformationsApplet
             
             replacements.add(shape);
             
-            shape = (PolygonShape) workspace.addShapeAt(
+            shape = workspace.addShapeAt(
                             super.shapePalette.getShape("triangle"),
                             new matti.geom.Vector2(0.0, y));
             
             shape.moveTo(new matti.geom.Vector2(5 + boundingRect.getWidth() / 2,
                     boundingRect.getHeight() + y));
             
-            ((matti.draw.FilledShape) shape)
+            shape
                 .setFillColor(matti.gui.MColors.PINK);
             
             replacements.add(shape);
             
-            shape = (PolygonShape) workspace
+            shape = workspace
                     .addShapeAt(
                         super.shapePalette.getShape("rhombus"),
                             new matti.geom.Vector2(0.0, y));
@@ -887,15 +869,15 @@ public class TransformationsApplet
             // the move and reused as the rhombus's y.
             final matti.geom.Vector2 distance = boundingRect
                 .getCenter()
-                .minus(((PolygonShape) shape).getCenter());
+                .minus(shape.getCenter());
             
             shape.moveTo(new matti.geom.Vector2(5 + rhombusRect.getWidth() / 2, y + distance.y));
             
             replacements.add(shape);
 
             workspace.replaceShapes(
-                    ((matti.gui.Viewport) workspace)
-                        .toModel(((MComponent) workspace)
+                    workspace
+                        .toModel(workspace
                                     .getViewArea()), replacements);
         }
         else
@@ -903,40 +885,36 @@ public class TransformationsApplet
             matti.util.ItemList replacements =
                 new matti.util.ItemList(3);
             
-            PolygonShape shape = (PolygonShape) workspace.addShapeAt(
+            PolygonShape shape = workspace.addShapeAt(
                         super.shapePalette.getShape("square"),
                         new matti.geom.Vector2(0.0, 0));
             
-            matti.geom.Box boundingRect = ((matti.draw.Drawable) shape
-                ).getBoundingBox();
+            matti.geom.Box boundingRect = shape.getBoundingBox();
             
-            PolygonShape initialShape = (PolygonShape) shape;
+            PolygonShape initialShape = shape;
             
             // Same layout as the rotation preview, so the square here defines unit.
             initialShape.moveTo(
                 new matti.geom.Vector2(boundingRect.getWidth() * 3, -boundingRect.getWidth()));
 
-            boundingRect = ((matti.draw.Drawable) shape
-                ).getBoundingBox();
+            boundingRect = shape.getBoundingBox();
             
             replacements.add(shape);
             
-            shape = (PolygonShape) workspace.addShapeAt(
+            shape = workspace.addShapeAt(
                             super.shapePalette.getShape("triangle"),
                             new matti.geom.Vector2(0.0, 0));
             
-            matti.geom.Box triangleRect = ((matti.draw.Drawable) shape
-                ).getBoundingBox();
+            matti.geom.Box triangleRect = shape.getBoundingBox();
             
-            shape.moveTo(((matti.draw.Drawable) initialShape
-                    ).getCenter()
+            shape.moveTo(initialShape.getCenter()
                     .plus(new matti.geom.Vector2(
                         0,
                         boundingRect.getHeight() / 2 + triangleRect.getHeight() / 3)));
 
             replacements.add(shape);
              
-            shape =  (PolygonShape) workspace
+            shape = workspace
                     .addShapeAt(
                     super.shapePalette.getShape("trapezoid"),
                         new matti.geom.Vector2(0.0, 0));
@@ -949,8 +927,8 @@ public class TransformationsApplet
             replacements.add(shape);
              
             workspace.replaceShapes(
-                ((matti.gui.Viewport) workspace)
-                    .toModel(((MComponent) workspace)
+                workspace
+                    .toModel(workspace
                                 .getViewArea()), replacements);
             
             // the square's width is the unit for the composition offsets
@@ -958,7 +936,7 @@ public class TransformationsApplet
                             
         }
         
-        ((matti.draw.DrawingCanvas) workspace)
+        workspace
             .select(null);
     }
     
@@ -980,8 +958,8 @@ public class TransformationsApplet
             
             // The redraw waits until the applet reports ready, so a selection made during setup
             // does not draw.
-            if (((MApplet) this).isReady())
-                ((MComponent) secondTransformBox)
+            if (this.isReady())
+                secondTransformBox
                     .redraw();
         }
         
