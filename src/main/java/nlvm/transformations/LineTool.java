@@ -30,8 +30,8 @@ public class LineTool extends NestedTransformation {
 		// pointA takes priority: the line test runs only when the point is not near pointA, so at
 		// most one flag is set.
 		nearPointA=checkNearPointA(p);
-		nearLine=nearPointA?false:checkNearLine(p);
-    return (nearPointA||nearLine)?true:false;
+		nearLine=!nearPointA&&checkNearLine(p);
+    return nearPointA||nearLine;
   }
 
   /**

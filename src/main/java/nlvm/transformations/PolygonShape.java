@@ -43,7 +43,7 @@ public class PolygonShape extends AbstractTool { //Shape
 	public boolean contains(Point p) {
 		// The tolerance is 4 screen pixels converted to world units.
 		double radius=4*((CoordinateSystem)getCoordinateSystem()).pixelSize();
-		return (findPointOnEdge(p, radius)!=null)?true:super.contains(p);
+		return findPointOnEdge(p, radius)!=null||super.contains(p);
 	}
 
 	public void draw(MGraphics destination) {

@@ -20,7 +20,7 @@ public class RotateTransformation extends Transformation {
         // the tool follows the cursor.
         mirrored = target.nearRotate;
         pivot = target.getPosition();
-        origin = (((NestedTransformation) target).getAnchor() != null) ? ((NestedTransformation) target).getAnchor().getOrigin() : new matti.geom.Point(0, 0);
+        origin = (target.getAnchor() != null) ? target.getAnchor().getOrigin() : new matti.geom.Point(0, 0);
         lastPoint = mirrored ? pivot.subtract(origin) : point.subtract(pivot);
         // Near the end handle the sweep is edited; anywhere else the start angle is edited.
         relative = !target.nearEnd;
@@ -56,7 +56,7 @@ public class RotateTransformation extends Transformation {
     private final void updateValue() {
         // In relative mode without an anchor, the sweep is set unless mirrored. Relative and
         // mirrored together set nothing.
-        if (((NestedTransformation) target).getAnchor() != null && relative) {
+        if (target.getAnchor() != null && relative) {
             target.setStartAngle(startValue + accumulated);
         } else if (!mirrored) {
             target.setSweep(startValue + accumulated);

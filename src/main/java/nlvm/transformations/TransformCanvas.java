@@ -512,7 +512,7 @@ public class TransformCanvas   extends ShapeTransformable
       Enumeration e;
       e = ((matti.shapes.group.ElementGroup)o).members();
       while (e.hasMoreElements())
-        shapes.remove((matti.shapes.Element)e.nextElement());
+        shapes.remove(e.nextElement());
     }
     else
       shapes.remove(o);
@@ -554,7 +554,7 @@ public class TransformCanvas   extends ShapeTransformable
   // tolerance is 4 pixels in world units.
   if (s == anchor && (isEditable() || isModifiable())) {
     matti.geom.Point pt;
-    pt = ((matti.shapes.PolygonElement)s).findVertex(loc);
+    pt = s.findVertex(loc);
     if (pt != null)
       h = new PointDragger(this,
           s,

@@ -61,7 +61,7 @@ public class TransformationsApplet
             // kept.
             if (clearButton.isToggled())
             {
-                workspace.setTransformMode(!workspace.isTransforming());;
+                workspace.setTransformMode(!workspace.isTransforming());
             }
             else {
                 workspace.removeSelectedShapes();

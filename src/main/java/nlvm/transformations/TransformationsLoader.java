@@ -4,7 +4,6 @@ import java.util.Enumeration;
 
 import matti.geom.Point;
 import matti.geom.Polygon;
-import matti.gui.DrawingCanvas;
 import matti.gui.MApplet;
 import matti.gui.MColor;
 import matti.shapes.Item;
@@ -112,7 +111,7 @@ public class TransformationsLoader extends ShapeLoader {
 	public void reset() {
       super.canvas.clearShapes();
       ((TransformationsApplet)shapeApplet).runTransform();
-      ((DrawingCanvas)super.canvas).refresh();
+      super.canvas.refresh();
   }
 
   /**

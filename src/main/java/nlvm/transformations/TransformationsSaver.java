@@ -31,7 +31,7 @@ public class TransformationsSaver extends ShapeSaver {
   }
 
   protected void saveAnchor(Item shape) {
-    if (((PolygonShape)shape).isAnchor()==true)
+    if (((PolygonShape)shape).isAnchor())
       writeLine("<Anchor />");
   }
 
@@ -77,7 +77,7 @@ public class TransformationsSaver extends ShapeSaver {
       if (tool==control.getPoint(i))
         write(""+i);
 
-    write("' type='"+(tool).getOrder()+"'");
+    write("' type='"+tool.getOrder()+"'");
 
     // Dilation tools add the slider position, rounded to 2 decimals.
     if (tool.getOrder()==ToolPointTransformer.TYPE_DILATION)
