@@ -35,7 +35,7 @@ public abstract class AbstractTool extends Figure {
      * other's outline, and the transform is the value returned by other.
      */
     public AbstractTool(AbstractTool other) {
-        super((Drawing) other.getDrawing());
+        super(other.getDrawing());
         this.setVisible(other.isVisible());
         this.setLayer(other.getLayer());
         this.group = other.getGroup();

@@ -11,7 +11,7 @@ public class DragTransformation extends Transformation {
 
     public void beginTransformation(matti.geom.Point origin) {
         dragOrigin = origin;
-        double scale = ((matti.gui.View) getView()).getScale();
+        double scale = getView().getScale();
         NVectorTool tool = (NVectorTool) getTarget();
         tool.setNearTip(true);
         tool.setNearArc(true);
@@ -48,7 +48,7 @@ public class DragTransformation extends Transformation {
         // With a press at (10,10), a handle at (4,4) and the cursor at (15,12), the result is
         // (9,6).
         f2 = handlePoint.add(f2);
-        f2 = ((matti.gui.View) getView()).constrain(f2);
+        f2 = getView().constrain(f2);
         NVectorTool tool = (NVectorTool) getTarget();
         if (dragStartHandle) {
             tool.setTip(f2);
@@ -57,8 +57,8 @@ public class DragTransformation extends Transformation {
         } else {
             tool.moveTo(f2);
             // shift the whole vector back so that its tip stays inside the view bounds
-            if (!((matti.gui.View) getView()).getBounds().contains(tool.getTip())) {
-                matti.geom.Point offset = ((matti.gui.View) getView()).constrain(tool.getTip());
+            if (!getView().getBounds().contains(tool.getTip())) {
+                matti.geom.Point offset = getView().constrain(tool.getTip());
                 offset = offset.subtract(tool.getTip());
                 tool.moveTo(tool.getOrigin().add(offset));
             }

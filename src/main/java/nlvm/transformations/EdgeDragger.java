@@ -2,7 +2,6 @@ package nlvm.transformations;
 
 import matti.geom.Point;
 import matti.geom.Segment;
-import matti.gui.CoordinateSystem;
 import matti.shapes.Item;
 import matti.shapes.ShapeCanvas;
 import matti.shapes.ShapeTransformation;
@@ -44,7 +43,7 @@ public class EdgeDragger extends ShapeTransformation {
 	 */
 	public void endTransformation(Point p) {
 		//a short drag restores the original edge
-		if (p.distance(dragStart)<10*((CoordinateSystem)getCoordinates()).pixelSize()) {
+		if (p.distance(dragStart)<10*getCoordinates().pixelSize()) {
 			polygon.getEdges().insertBefore(targetEdge, leftEdge);
 			polygon.getEdges().remove(leftEdge);
 			polygon.getEdges().remove(rightEdge);

@@ -5,7 +5,6 @@ import matti.geom.Circle;
 import matti.geom.Point;
 import matti.geom.Polygon;
 import matti.geom.Segment;
-import matti.gui.CoordinateSystem;
 import matti.gui.MColor;
 import matti.gui.MGraphics;
 import matti.shapes.ShapeCanvas;
@@ -88,8 +87,8 @@ public class LineTool extends NestedTransformation {
   }
 
 	public Box getBoundingBox() {
-		return new Box(pointA, ((CoordinateSystem)getCoordinateSystem()).pixelSize()
-			*selectedRadius, ((CoordinateSystem)getCoordinateSystem()).pixelSize()*selectedRadius);
+		return new Box(pointA, getCoordinateSystem().pixelSize()
+			*selectedRadius, getCoordinateSystem().pixelSize()*selectedRadius);
 	}
 
   public Segment getSegment() {
@@ -122,12 +121,12 @@ public class LineTool extends NestedTransformation {
 		// The 5-pixel tolerance is converted to world units.
 		Point sp=segment.closestPoint(p);
     return (sp.distance(p)<
-			5*((CoordinateSystem)getCoordinateSystem()).pixelSize());
+			5*getCoordinateSystem().pixelSize());
 	}
 
   public boolean checkNearPointA(Point p) {
     return (pointA.distance(p)<
-			5*((CoordinateSystem)getCoordinateSystem()).pixelSize());
+			5*getCoordinateSystem().pixelSize());
   }
 
   public Point projectPoint(Point input) {

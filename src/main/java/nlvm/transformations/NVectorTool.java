@@ -7,7 +7,6 @@ import matti.geom.Polygon;
 import matti.geom.Point;
 import matti.gui.Color;
 import matti.gui.MGraphics;
-import matti.gui.Viewport;
 import matti.model.Drawing;
 
 // Vector tool whose origin follows the anchor point; the vector itself is kept.
@@ -24,7 +23,7 @@ public class NVectorTool extends NestedTransformation {
      * and wins when both are within range.
      */
     public boolean contains(Point position) {
-        double factor = ((Viewport) this.getDrawing()).getPixelSize();
+        double factor = this.getDrawing().getPixelSize();
         this.nearOrigin = false;
         this.nearArc = false;
         this.nearTip = false;
@@ -59,7 +58,7 @@ public class NVectorTool extends NestedTransformation {
         if(this.nearOrigin) {
             // The origin marker is placed with toScreen rather than the painter's toDevice.
             g.fillDot(new Dot(
-                            ((Viewport) this.getDrawing()).toScreen(origin), 6));
+                            this.getDrawing().toScreen(origin), 6));
         }
     }
 

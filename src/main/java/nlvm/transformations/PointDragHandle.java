@@ -23,7 +23,7 @@ class PointDragHandle extends TransformHandle {
     matti.geom.Point ptA=target.getPointA();
     if (fixedPoint != null) {
       //React only once the pointer is far enough from pointA.
-      if (pt.distance(ptA) > ((matti.gui.Viewport)getTargetCanvas()).getPixelSize() * 5) {
+      if (pt.distance(ptA) > getTargetCanvas().getPixelSize() * 5) {
         //Set pointB to the offset from pointA.
         target.setPointB(pt.minus(ptA));
         fixedPoint=target.getPointB();
@@ -31,7 +31,7 @@ class PointDragHandle extends TransformHandle {
     }
     else {
       // pointA follows the drag delta from where the drag began, snapped to the grid.
-      matti.geom.Point p=((matti.gui.Viewport)getTargetCanvas()).snapToGrid
+      matti.geom.Point p=getTargetCanvas().snapToGrid
   (startPoint.plus(pt.minus(dragOrigin)));
       target.setPointA(p);
     }

@@ -1,7 +1,6 @@
 package nlvm.transformations;
 
 import matti.geom.Point;
-import matti.gui.CoordinateSystem;
 import matti.shapes.Item;
 import matti.shapes.ShapeCanvas;
 import matti.shapes.ShapeTransformation;
@@ -26,7 +25,7 @@ public class PointDragger extends ShapeTransformation {
 
 	public void transform(Point p) {
     targetPoint.set(
-			((CoordinateSystem)getCoordinates()).snap(
+			getCoordinates().snap(
 				originalPoint.add(
 					p.subtract(dragStart))));
 	}

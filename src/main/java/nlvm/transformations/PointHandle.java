@@ -10,11 +10,11 @@ public class PointHandle extends AbstractTool {
     // The hit radius is 6 pixels in world units. The test also stores the hover state that draw
     // uses.
     hovered=(mp.distance(getPosition()) <
-       ((matti.gui.Viewport)getCanvas()).getPixelSize() * (HOVER_SIZE - 1));
+       getCanvas().getPixelSize() * (HOVER_SIZE - 1));
     return hovered;
   }
   public void draw(matti.gui.MGraphics fx) {
-    matti.geom.ScreenPoint ctr=((matti.gui.Viewport)getCanvas()).toScreen(getPosition());
+    matti.geom.ScreenPoint ctr=getCanvas().toScreen(getPosition());
     fx.setColor(getColor());
     // Hovered handles draw as an outlined circle of radius 7; idle ones as a filled circle of
     // radius 5.
@@ -30,7 +30,7 @@ public class PointHandle extends AbstractTool {
   public PointHandle(matti.shapes.ShapeCanvas tm, matti.geom.Point loc) {
     super(tm);
     // The outline is a square 5 pixels, in world units, to each side of loc.
-    double d=((matti.gui.Viewport)tm).getPixelSize() * IDLE_SIZE;
+    double d=tm.getPixelSize() * IDLE_SIZE;
     matti.geom.Point[] c=new matti.geom.Point[4];
     c[0]=(loc.plus(new matti.geom.Point(-d,-d)));
     c[1]=(loc.plus(new matti.geom.Point( d,-d)));

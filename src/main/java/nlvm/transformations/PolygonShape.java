@@ -5,7 +5,6 @@ import java.util.Enumeration;
 import matti.geom.Point;
 import matti.geom.Polygon;
 import matti.geom.Segment;
-import matti.gui.CoordinateSystem;
 import matti.gui.MColor;
 import matti.gui.MGraphics;
 import matti.shapes.ShapeCanvas;
@@ -42,7 +41,7 @@ public class PolygonShape extends AbstractTool { //Shape
 	//Override of the modified contains() method.
 	public boolean contains(Point p) {
 		// The tolerance is 4 screen pixels converted to world units.
-		double radius=4*((CoordinateSystem)getCoordinateSystem()).pixelSize();
+		double radius=4*getCoordinateSystem().pixelSize();
 		return findPointOnEdge(p, radius)!=null||super.contains(p);
 	}
 

@@ -7,7 +7,6 @@ import matti.geom.Polygon;
 import matti.geom.Point;
 import matti.gui.FontSpec;
 import matti.gui.MGraphics;
-import matti.gui.Viewport;
 import matti.model.Drawing;
 import matti.util.MathDraw;
 
@@ -27,10 +26,10 @@ public class RotationTool extends NestedTransformation {
      */
     public boolean contains(Point position) {
         this.nearRotate = this.getCenter().distance(position)
-                            < 14 * ((Viewport) this.getDrawing()).getPixelSize();
+                            < 14 * this.getDrawing().getPixelSize();
         this.nearEnd = !this.nearRotate && this.getEndPoint2()
                             .distance(position)
-                                < 10 * ((Viewport) this.getDrawing()).getPixelSize();
+                                < 10 * this.getDrawing().getPixelSize();
         this.nearMiddle = false;
 
         return this.nearRotate || this.nearEnd || this.nearMiddle;

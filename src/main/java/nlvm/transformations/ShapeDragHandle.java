@@ -22,7 +22,7 @@ class ShapeDragHandle extends TransformHandle {
     matti.geom.Point ptA=target.getPointA();
 
     // pointA moves by the drag delta, snapped to the grid.
-    matti.geom.Point p=((matti.gui.Viewport)getTargetCanvas()).snapToGrid
+    matti.geom.Point p=getTargetCanvas().snapToGrid
       (startPoint.plus(pt.minus(dragOrigin)));
     target.setPointA(p);
     TransformCanvas parent=(TransformCanvas)getTargetCanvas();
