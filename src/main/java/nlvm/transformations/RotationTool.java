@@ -38,9 +38,8 @@ public class RotationTool extends NestedTransformation {
     public void draw(MGraphics g) {
         Point origin = this.getCenter();
         g.setColor(getColor());
-        Point center = this.getCenter();
-        drawArm(g, center, getEndPoint2(), this.nearEnd, true);
-        drawArm(g, center, getStartPoint2(), this.nearMiddle, false);
+        drawArm(g, origin, getEndPoint2(), this.nearEnd, true);
+        drawArm(g, origin, getStartPoint2(), this.nearMiddle, false);
         drawArrow(g);
         // Sweep is shown in degrees, e.g. a sweep of PI/2 prints as 90.
         String angle = MathDraw.format(180*getSweep() / Math.PI) + "";
@@ -121,10 +120,6 @@ public class RotationTool extends NestedTransformation {
             double rad = o.distance(p2);
             Circle arc = new Circle(o, rad);
 
-            double
-                angularWidth1 = (threshold / rad),
-                angularWidth2 = (2 * threshold / rad);
-
             g.drawArc(arc,
                     startAngle, sweep);
 
@@ -148,9 +143,7 @@ public class RotationTool extends NestedTransformation {
         Point unitVector = new Point(
                     Math.cos(angle),
                     Math.sin(angle));
-        double scale = radius;
-        Point offset = unitVector.scale(scale);
-        return this.getCenter().add(offset);
+        return this.getCenter().add(unitVector.scale(radius));
     }
 
     public double getSweep() {

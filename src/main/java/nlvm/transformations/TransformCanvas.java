@@ -483,10 +483,8 @@ public class TransformCanvas   extends ShapeTransformable
     super.panTo(p);
     // Points are updated after the pan so they follow the new view.
     Enumeration e = points.enumerate();
-    int i = 0;
     while (e.hasMoreElements()) {
       updateElement((NestedTransformation)e.nextElement());
-      i++;
     }
   }
 

@@ -716,7 +716,6 @@ public class TransformationsApplet
         {
             matti.util.ItemList replacements =
                 new matti.util.ItemList(3);
-            int y = 1;
             
             // Three triangles go at (0, 0), (w/2, h) and (w, 0), where w and h come from the first
             // triangle's box.
@@ -766,7 +765,6 @@ public class TransformationsApplet
         }
         else if (ROTATION.equals(transformType))
         {
-            int y = 1;
             
             matti.util.ItemList replacements =
                 new matti.util.ItemList(5);

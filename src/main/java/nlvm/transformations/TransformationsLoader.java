@@ -39,7 +39,6 @@ public class TransformationsLoader extends ShapeLoader {
 
       //read back selected transforms
       for (int i=1; i<=2; ++i) {
-        int x=0;
         XmlNode tNode=node.getChild("Transform"+i);
 				transType=readInteger(tNode, "type");
         // A missing node or an empty type ends the loop, so the second transform is restored only
