@@ -36,7 +36,7 @@ public class DragTransformation extends Transformation {
     /**
      * Clears the near flags that beginTransformation set.
      */
-    public void endTransformation(matti.geom.Point f1) {
+    public void endTransformation(matti.geom.Point point) {
         NVectorTool tool = (NVectorTool) getTarget();
         tool.setNearTip(false);
         tool.setNearArc(false);
@@ -44,18 +44,18 @@ public class DragTransformation extends Transformation {
     }
 
     public void transform(matti.geom.Point target) {
-        matti.geom.Point f2 = target.subtract(dragOrigin);
+        matti.geom.Point position = target.subtract(dragOrigin);
         // With a press at (10,10), a handle at (4,4) and the cursor at (15,12), the result is
         // (9,6).
-        f2 = handlePoint.add(f2);
-        f2 = getView().constrain(f2);
+        position = handlePoint.add(position);
+        position = getView().constrain(position);
         NVectorTool tool = (NVectorTool) getTarget();
         if (dragStartHandle) {
-            tool.setTip(f2);
+            tool.setTip(position);
         } else if (dragEndHandle) {
-            tool.setOrigin(f2);
+            tool.setOrigin(position);
         } else {
-            tool.moveTo(f2);
+            tool.moveTo(position);
             // shift the whole vector back so that its tip stays inside the view bounds
             if (!getView().getBounds().contains(tool.getTip())) {
                 matti.geom.Point offset = getView().constrain(tool.getTip());

@@ -122,8 +122,8 @@ public class NestedTransformation extends AbstractTool {
     public void onReset() {
     }
 
-    public NestedTransformation(matti.model.Drawing f1) {
-        super(f1);
+    public NestedTransformation(matti.model.Drawing drawing) {
+        super(drawing);
     }
 
     public NestedTransformation(NestedTransformation other) {

@@ -36,9 +36,9 @@ public class RotateTransformation extends Transformation {
         snapEnabled = enabled;
     }
 
-    public void endTransformation(matti.geom.Point f1) {
+    public void endTransformation(matti.geom.Point point) {
         // Run a last transform first, so the release point is counted before snapping.
-        transform(f1);
+        transform(point);
         if (snapEnabled) {
             // round the accumulated angle to the nearest multiple of the snap step, keeping its sign
             int sign = (accumulated > 0) ? 1 : 0;
@@ -49,7 +49,7 @@ public class RotateTransformation extends Transformation {
         }
         updateValue();
         if (mirrored) {
-            target.moveTo(f1);
+            target.moveTo(point);
         }
     }
 
@@ -63,8 +63,8 @@ public class RotateTransformation extends Transformation {
         }
     }
 
-    public void transform(matti.geom.Point f1) {
-        matti.geom.Point newPoint = mirrored ? f1.subtract(origin) : f1.subtract(pivot);
+    public void transform(matti.geom.Point point) {
+        matti.geom.Point newPoint = mirrored ? point.subtract(origin) : point.subtract(pivot);
         double theta = matti.geom.Geometry.angleBetween(newPoint, lastPoint);
 
         // Tiny angles are skipped without moving lastPoint, so slow motion still adds up until it
@@ -80,7 +80,7 @@ public class RotateTransformation extends Transformation {
         }
         updateValue();
         if (mirrored) {
-            target.moveTo(f1);
+            target.moveTo(point);
         }
         ((TransformCanvas) getView()).refreshPoints();
     }
