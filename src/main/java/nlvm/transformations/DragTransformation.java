@@ -6,8 +6,8 @@ public class DragTransformation extends Transformation {
 
     private matti.geom.Point handlePoint = null;
     private matti.geom.Point dragOrigin = null;
-    private boolean dragEndHandle = false;
-    private boolean dragStartHandle = false;
+    private boolean dragOriginHandle = false;
+    private boolean dragTipHandle = false;
 
     public void beginTransformation(matti.geom.Point origin) {
         dragOrigin = origin;
@@ -16,16 +16,16 @@ public class DragTransformation extends Transformation {
         tool.setNearTip(true);
         tool.setNearArc(true);
         tool.setNearOrigin(true);
-        dragEndHandle = false;
-        dragStartHandle = false;
+        dragOriginHandle = false;
+        dragTipHandle = false;
         // The hit radius is 5 view units times the scale. The tip is tested first, so it wins when
         // the tip and origin overlap.
         if (tool.isNearTip(origin, 5.0 * scale)) {
-            dragStartHandle = true;
+            dragTipHandle = true;
             // The handle position is fixed at press time; transform adds the cursor offset to it.
             handlePoint = new matti.geom.Point(tool.getTip());
         } else if (tool.isNearOrigin(origin, 5.0 * scale)) {
-            dragEndHandle = true;
+            dragOriginHandle = true;
             handlePoint = new matti.geom.Point(tool.getOrigin());
         } else {
             // Outside both handles, the whole vector is dragged by its origin.
@@ -50,9 +50,9 @@ public class DragTransformation extends Transformation {
         position = handlePoint.add(position);
         position = getView().constrain(position);
         NVectorTool tool = (NVectorTool) getTarget();
-        if (dragStartHandle) {
+        if (dragTipHandle) {
             tool.setTip(position);
-        } else if (dragEndHandle) {
+        } else if (dragOriginHandle) {
             tool.setOrigin(position);
         } else {
             tool.moveTo(position);
