@@ -973,21 +973,18 @@ public class TransformationsApplet
         if (secondTransformBox.getSelectedIndex() != type)
             secondTransformBox.setSelected(type);
         
-        // Choosing NONE here drops a previously added second transformation and keeps the first.
+        // Keeps only the first transformation, so picking another second transform replaces
+        // the earlier one instead of stacking, and NONE just drops it.
+        workspace.removePointAt(1);
+        
         if (type != ToolPointTransformer.TYPE_NONE)
         {
             // Stays false until selectFirstTransform runs again, so later tools keep being placed
             // relative to the first transformation.
             firstStep = false;
         
-            // Keeps only the first transformation, so picking another second transform replaces
-            // the earlier one instead of stacking.
-            workspace.removePointAt(1);
-        
             workspace.addPoint(createTransform(type));
         }
-        else
-            workspace.removePointAt(1);
     }
 
     public TransformationsApplet()
